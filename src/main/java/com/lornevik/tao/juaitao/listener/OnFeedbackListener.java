@@ -1,0 +1,9 @@
+package com.lornevik.tao.juaitao.listener;
+
+/**
+ * Single no-argument callback for feedback completion.
+ */
+public interface OnFeedbackListener {
+
+    void onFeedback();
+}

@@ -1,0 +1,56 @@
+package com.lornevik.tao.juaitao.ui;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.lornevik.tao.juaitao.R;
+import com.umeng.message.PushAgent;
+
+/**
+ * Static contact screen showing fixed support text. Its back button only finishes this activity.
+ */
+public class RefundActivity extends Activity {
+    @BindView(R.id.back)
+    View mBackView;
+    @BindView(R.id.con)
+    TextView mContentTextView;
+    @BindView(R.id.app_title)
+    TextView mTextView;
+
+    @Override // android.app.Activity
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PushAgent.getInstance(this).onAppStart();
+        setContentView(R.layout.activity_refund);
+        ButterKnife.bind(this);
+        setStatusBase();
+        initContent();
+    }
+
+    /**
+     * Same window flag as ProductDetailActivity, applied after the layout is set.
+     */
+    @TargetApi(19)
+    private void setStatusBase() {
+        getWindow().addFlags(67108864);
+    }
+
+    private void initContent() {
+        this.mTextView.setText("联系客服");
+        String content = "添加QQ/微信联系客服\nQQ：10000001\n微信：service_example";
+        this.mContentTextView.setText(content);
+        this.mBackView.setVisibility(View.VISIBLE);
+        this.mBackView.setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public void onClick(View v) {
+                RefundActivity.this.finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,10 @@
+package com.lornevik.tao.juaitao.view;
+
+/**
+ * Does not extend IBaseView. It only reports login and logout.
+ */
+public interface IUserView {
+    void loginResult(String uid, String profileUrl);
+
+    void logout();
+}

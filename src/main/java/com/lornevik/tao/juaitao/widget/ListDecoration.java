@@ -1,0 +1,38 @@
+package com.lornevik.tao.juaitao.widget;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class ListDecoration extends RecyclerView.ItemDecoration{
+
+    private boolean firstMargionTop = true;
+    private int space;
+    private boolean marginTop;
+
+    public ListDecoration(int space, boolean margionTop) {
+        this.space = space;
+        this.marginTop = margionTop;
+    }
+
+    /**
+     * The two-argument constructor leaves firstMargionTop at its default of true.
+     */
+    public ListDecoration(int space, boolean margionTop, boolean firstMargionTop) {
+        this.space = space;
+        this.marginTop = margionTop;
+        this.firstMargionTop = firstMargionTop;
+    }
+
+    /**
+     * Only the top edge is set, and it is set to space. With space 8 and firstMargionTop false,
+     * item 0 gets 0 and every later item gets 8.
+     */
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // The first item gets a top offset only when firstMargionTop is set
+        if (firstMargionTop || parent.getChildPosition(view) != 0) {
+            outRect.top = space;
+        }
+    }
+}
