@@ -1,0 +1,87 @@
+package com.lornevik.tao.juaitao;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lornevik.tao.juaitao.bean.User;
+import com.lornevik.tao.juaitao.ui.App;
+import com.lornevik.tao.juaitao.utils.Cache;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    private final List<ActivityController<?>> mControllers = new ArrayList<>();
+
+    @After
+    public void destroyActivities() {
+        for (ActivityController<?> controller : mControllers) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Starts an activity as the system does and brings it to resumed. */
+    protected <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        mControllers.add(controller);
+        return controller.get();
+    }
+
+    /** Launches the activity the app started last, which must be of the given class. */
+    protected <T extends Activity> T launchNext(Class<T> cls) {
+        Intent intent = shadowOf(App.getInstance()).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return launch(cls, intent);
+    }
+
+    /** Runs the main looper until the condition holds; network results arrive there. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The QQ sign-in stand-in's account, kept as UserPresenter keeps it. */
+    protected static User login() {
+        User user = new User("qq_10001", "本机用户", "");
+        App.getInstance().user = user;
+        Cache.put("user", user);
+        return user;
+    }
+}
