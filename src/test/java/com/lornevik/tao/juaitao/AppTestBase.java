@@ -9,15 +9,19 @@ import com.lornevik.tao.juaitao.ui.App;
 import com.lornevik.tao.juaitao.utils.Cache;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -25,12 +29,23 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app under Robolectric.
+ * Runs the app under Robolectric against the shop-server stand-in, which the setting
+ * juaitao.base_url points the app at before App starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+    protected static ShopServer server;
+
     private final List<ActivityController<?>> mControllers = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        if (server == null) {
+            server = ShopServer.start();
+        }
+        System.setProperty("juaitao.base_url", server.url());
+    }
 
     @After
     public void destroyActivities() {

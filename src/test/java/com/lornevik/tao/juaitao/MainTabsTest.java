@@ -2,6 +2,7 @@ package com.lornevik.tao.juaitao;
 
 import android.view.View;
 
+import com.lornevik.tao.juaitao.ui.App;
 import com.lornevik.tao.juaitao.ui.MainActivity;
 import com.lornevik.tao.juaitao.ui.SplashActivity;
 import com.lornevik.tao.juaitao.ui.fragment.CategoryFragment;
@@ -23,6 +24,7 @@ public class MainTabsTest extends AppTestBase {
     @Test
     public void launcherHandsOverAndTabsSwitchFragments() {
         SplashActivity splash = launch(SplashActivity.class, null);
+        waitFor(() -> !App.getInstance().channels.isEmpty());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(splash.isFinishing());
         MainActivity main = launchNext(MainActivity.class);

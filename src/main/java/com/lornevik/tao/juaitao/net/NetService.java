@@ -8,6 +8,7 @@ import com.lornevik.tao.juaitao.bean.Channel;
 import com.lornevik.tao.juaitao.bean.CustomJson;
 import com.lornevik.tao.juaitao.bean.Feature;
 import com.lornevik.tao.juaitao.bean.Product;
+import com.lornevik.tao.juaitao.common.Constants;
 import com.lornevik.tao.juaitao.converter.GroupConverter;
 import com.lornevik.tao.juaitao.converter.LogisticsConverter;
 import com.lornevik.tao.juaitao.converter.OrderConverter;
@@ -56,6 +57,13 @@ public class NetService {
     }
 
     /**
+     * The shop server: Constants.BASE_URL unless the system property juaitao.base_url names another.
+     */
+    private static String baseUrl(){
+        return System.getProperty("juaitao.base_url", Constants.BASE_URL);
+    }
+
+    /**
      * 初始化APP
      * @param listener
      */
@@ -63,7 +71,7 @@ public class NetService {
         // Built on every call. The Gson converter is never consulted here, because Retrofit's
         // built-in converter handles ResponseBody.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.tao-shop.example")
+                .baseUrl(baseUrl())
                 .addConverterFactory(GsonConverterFactory.create(InitGsonDeserializer.getCustomGson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
@@ -126,7 +134,7 @@ public class NetService {
     public void fetchMain(final OnMainListener listener){
         // As in initApp, the raw ResponseBody bypasses the Gson converter.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.tao-shop.example")
+                .baseUrl(baseUrl())
                 .addConverterFactory(GsonConverterFactory.create(MainGsonDeserializer.getCustomGson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
@@ -165,7 +173,7 @@ public class NetService {
         // List<Product> responses are read through ProductDeserializer from the "items" array. All
         // other types use plain Gson mapping.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.tao-shop.example")
+                .baseUrl(baseUrl())
                 .addConverterFactory(GsonConverterFactory.create(ProductDeserializer.getCustomGson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
@@ -178,7 +186,7 @@ public class NetService {
         // Plain Gson with no custom adapters. A List<Product> here is mapped directly from a JSON
         // array.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.tao-shop.example")
+                .baseUrl(baseUrl())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
@@ -191,7 +199,7 @@ public class NetService {
         // Converter factories are tried in the order they were added. PayInfoConverter is
         // consulted first, and Gson handles only the types it declines.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.tao-shop.example")
+                .baseUrl(baseUrl())
                 .addConverterFactory(new PayInfoConverter())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -205,7 +213,7 @@ public class NetService {
         // There is no Gson fallback. A body type that ProductChannelConverter does not handle
         // cannot be converted by this service.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.tao-shop.example")
+                .baseUrl(baseUrl())
                 .addConverterFactory(new ProductChannelConverter())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
@@ -217,7 +225,7 @@ public class NetService {
     public INetService getGroupService(){
         // Same pattern as above, with GroupConverter as the only converter.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.tao-shop.example")
+                .baseUrl(baseUrl())
                 .addConverterFactory(new GroupConverter())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
@@ -229,7 +237,7 @@ public class NetService {
     public INetService getOrderService(){
         // Same pattern as above, with OrderConverter as the only converter.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.tao-shop.example")
+                .baseUrl(baseUrl())
                 .addConverterFactory(new OrderConverter())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
@@ -241,7 +249,7 @@ public class NetService {
     public INetService getLogisticsService(){
         // Same pattern as above, with LogisticsConverter as the only converter.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.tao-shop.example")
+                .baseUrl(baseUrl())
                 .addConverterFactory(new LogisticsConverter())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .client(client)
