@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -47,8 +48,10 @@ public abstract class AppTestBase {
         System.setProperty("juaitao.base_url", server.url());
     }
 
+    /** Runs what is queued first: ButterKnife re-enables clicks through a posted runnable. */
     @After
     public void destroyActivities() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : mControllers) {
             controller.pause().stop().destroy();
         }
@@ -69,11 +72,14 @@ public abstract class AppTestBase {
         return launch(cls, intent);
     }
 
-    /** Runs the main looper until the condition holds; network results arrive there. */
+    /**
+     * Runs the main looper, its clock moving on in small steps (layout passes need frames), until
+     * the condition holds; network results arrive there.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }

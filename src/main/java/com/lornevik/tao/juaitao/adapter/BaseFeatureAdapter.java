@@ -108,7 +108,7 @@ public abstract class BaseFeatureAdapter<H extends RecyclerView.ViewHolder> exte
 
     }
 
-    //progress derived from the time of day scaled by a random factor of 0.6 to 0.8
+    //progress: the share of the day passed, in percent (0-100), scaled by a random factor of 0.6 to 0.8
     protected int getCurrentProgress(Product product){
 
         int hourInDay = mCalendar.get(Calendar.HOUR_OF_DAY);
@@ -116,7 +116,7 @@ public abstract class BaseFeatureAdapter<H extends RecyclerView.ViewHolder> exte
 
         // nextInt(3) gives 0, 1 or 2, so percent is 0.6, 0.7 or 0.8.
         float percent = (mRandom.nextInt(3)+6)/10f;
-        return (int)((hourInDay * 60 +minuteInDay)/24*60*percent*100);
+        return (int)((hourInDay * 60 +minuteInDay)/(24*60f)*percent*100);
     }
 
     @Override

@@ -136,7 +136,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
     private void startActivity(boolean send) {
         // Without a stored user, login comes first, and loginResult then opens the order page.
         if (App.getInstance().user == null) {
-            mSend = true;
+            mSend = send;
             mFromLogin = false;
             mPresenter.login(getActivity());
         } else {

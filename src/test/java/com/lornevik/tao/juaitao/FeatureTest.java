@@ -1,0 +1,62 @@
+package com.lornevik.tao.juaitao;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.lornevik.tao.juaitao.bean.Feature;
+import com.lornevik.tao.juaitao.ui.App;
+import com.lornevik.tao.juaitao.ui.FeatureActivity;
+import com.lornevik.tao.juaitao.ui.ProductDetailActivity;
+
+import org.junit.Test;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7: a feature's products, a list with progress bars (showType "0") or a grid, paged. */
+public class FeatureTest extends AppTestBase {
+
+    private RecyclerView open(Feature feature) {
+        Intent intent = new Intent(App.getInstance(), FeatureActivity.class).putExtra("feature", feature);
+        FeatureActivity activity = launch(FeatureActivity.class, intent);
+        assertEquals(feature.name, ((TextView) activity.findViewById(R.id.app_title)).getText().toString());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycleview);
+        waitFor(() -> list.getChildCount() > 0);
+        return list;
+    }
+
+    @Test
+    public void listFeatureShowsProgressBarsThatFollowTheDay() {
+        TimeZone zone = TimeZone.getDefault();
+        // Local noon, so the share of the day is about a half and the bars are at 30 to 44.
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - utcHour)));
+        try {
+            RecyclerView list = open(new Feature("/img/f1.png", "限时抢购", "f1", "0"));
+            assertEquals(10, list.getAdapter().getItemCount());
+            int progress = ((NumberProgressBar) list.getChildAt(0).findViewById(R.id.progress_bar)).getProgress();
+            assertTrue("progress " + progress, progress >= 30 && progress <= 44);
+
+            list.getChildAt(0).findViewById(R.id.buy).performClick();
+            Intent detail = shadowOf(App.getInstance()).getNextStartedActivity();
+            assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void gridFeatureLoadsTheNextPageAtTheEnd() {
+        RecyclerView list = open(new Feature("/img/f2.png", "爆款拼团", "f2", "1"));
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertTrue(list.getChildAt(0).findViewById(R.id.volume) != null);
+        list.smoothScrollToPosition(9);
+        waitFor(() -> list.getAdapter().getItemCount() > 10);
+    }
+}
