@@ -17,6 +17,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,6 +56,14 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : mControllers) {
             controller.pause().stop().destroy();
+        }
+        System.setProperty("juaitao.base_url", server.url());
+    }
+
+    /** Points the app at a free port where nothing listens, so its requests fail. */
+    protected static void serverDown() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("juaitao.base_url", "http://127.0.0.1:" + socket.getLocalPort());
         }
     }
 

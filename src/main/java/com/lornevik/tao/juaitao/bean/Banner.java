@@ -21,7 +21,7 @@ public class Banner implements Parcelable{
         type = in.readInt();
     }
 
-    static Creator<Banner> CREATOR = new Creator<Banner>() {
+    public static Creator<Banner> CREATOR = new Creator<Banner>() {
         @Override
         public Banner createFromParcel(Parcel in) {
             return new Banner(in);
@@ -32,6 +32,23 @@ public class Banner implements Parcelable{
             return new Banner[size];
         }
     };
+
+    /**
+     * Same image and type: TabMainFragment.showBanner drops banners it already holds by equals.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof Banner) {
+            Banner b = (Banner) o;
+            return type == b.type && String.valueOf(imgUrl).equals(b.imgUrl);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return String.valueOf(imgUrl).hashCode() * 31 + type;
+    }
 
     @Override
     public int describeContents() {

@@ -461,7 +461,7 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
         if (startIndex >= 0) {
             // The text after the heading is split at "</i>". The final piece is dropped, and each
             // name is the text after its last ">". For example, "<i>A</i><i>B</i>" gives A and B.
-            String[] colors = context.substring(startIndex).split("</i>");
+            String[] colors = context.substring(startIndex).split("</i>", -1);
             for (int i = 0; i < colors.length - 1; i++) {
                 String colorName = colors[i];
                 String colorName2 = colorName.substring(colorName.lastIndexOf(">") + 1);
@@ -492,7 +492,7 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
             // Sizes stop at the first "</p>" in the section. If that is missing or lies before
             // startIndex, substring throws and parseBaseInfo catches it.
             String sizeTitle = context.substring(startIndex, context.indexOf("</p>"));
-            String[] sizes = sizeTitle.split("</i>");
+            String[] sizes = sizeTitle.split("</i>", -1);
             for (int i = 0; i < sizes.length - 1; i++) {
                 String size = sizes[i];
                 this.mSizes.add(size.substring(size.lastIndexOf(">") + 1));

@@ -136,7 +136,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener {
                                 if (TextUtils.isEmpty(address.id)) {
                                     address.id = customResponse.msg;
                                 } else {
-                                    Cache.deleteAddress(address);
+                                    Cache.deleteAddress(mAddress);
                                 }
                                 Cache.saveAddress(address);
                                 // The first argument is always false on this path, for both

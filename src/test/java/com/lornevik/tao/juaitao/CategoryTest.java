@@ -1,0 +1,116 @@
+package com.lornevik.tao.juaitao;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lornevik.tao.juaitao.ui.App;
+import com.lornevik.tao.juaitao.ui.ChannelActivity;
+import com.lornevik.tao.juaitao.ui.MainActivity;
+import com.lornevik.tao.juaitao.ui.SearchActivity;
+import com.lornevik.tao.juaitao.ui.fragment.CategoryFragment;
+import com.lornevik.tao.juaitao.ui.fragment.ChannelFragment;
+
+import org.junit.Test;
+
+import java.io.IOException;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5: the 分类 tab and its search field; 5b: ChannelActivity's sub-channel tabs and retry. */
+public class CategoryTest extends AppTestBase {
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static Intent next(Class<?> cls) {
+        Intent intent = shadowOf(App.getInstance()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** ChannelActivity as the category 连衣裙 of 女装 opens it. */
+    private ChannelActivity openDresses() {
+        Intent intent = new Intent(App.getInstance(), ChannelActivity.class)
+                .putExtra("channel", "1").putExtra("category", "101").putExtra("title", "连衣裙");
+        return launch(ChannelActivity.class, intent);
+    }
+
+    /** The product grid of the sub-channel tab shown, once it has products. */
+    private static RecyclerView shownGrid(ChannelActivity screen) {
+        RecyclerView[] grid = new RecyclerView[1];
+        waitFor(() -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ChannelFragment && fragment.getUserVisibleHint()) {
+                    grid[0] = (RecyclerView) fragment.getView().findViewById(R.id.recycleview);
+                }
+            }
+            return grid[0] != null && grid[0].getChildCount() > 0;
+        });
+        return grid[0];
+    }
+
+    @Test
+    public void categoryTabListsEveryChannelsCategoriesAndOpensSearch() {
+        waitFor(() -> !App.getInstance().channels.isEmpty());
+        MainActivity main = launch(MainActivity.class, null);
+        main.findViewById(R.id.tabbar).findViewById(R.id.category).performClick();
+        shadowOf(getMainLooper()).idle();
+        View page = CategoryFragment.getInstance().getView();
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recycleview);
+        waitFor(() -> list.getChildCount() > 0);
+        // 女装, 男装 and 数码配件 have three categories, 鞋包 two, the home channel none.
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals("连衣裙", text(list.getChildAt(0), R.id.text));
+        assertEquals("男士外套", text(list.getChildAt(3), R.id.text));
+
+        list.getChildAt(3).performClick();
+        Intent intent = next(ChannelActivity.class);
+        assertEquals("2", intent.getStringExtra("channel"));
+        assertEquals("201", intent.getStringExtra("category"));
+        assertEquals("男士外套", intent.getStringExtra("title"));
+
+        page.findViewById(R.id.etSearch).performClick();
+        next(SearchActivity.class);
+    }
+
+    @Test
+    public void channelScreenShowsSubChannelTabsEachWithItsProducts() {
+        ChannelActivity screen = openDresses();
+        assertEquals("连衣裙", ((TextView) screen.findViewById(R.id.app_title)).getText().toString());
+        TabLayout tabs = (TabLayout) screen.findViewById(R.id.tab);
+        waitFor(() -> tabs.getTabCount() == 3);
+        assertEquals("长袖连衣裙", tabs.getTabAt(0).getText().toString());
+        assertEquals("针织连衣裙", tabs.getTabAt(2).getText().toString());
+
+        RecyclerView first = shownGrid(screen);
+        assertEquals(5, first.getAdapter().getItemCount());
+        assertEquals("春季新款女装长袖连衣裙 显瘦", text(first.getChildAt(0), R.id.title));
+        tabs.getTabAt(1).select();
+        RecyclerView second = shownGrid(screen);
+        assertEquals(5, second.getAdapter().getItemCount());
+        assertEquals("春季新款女装碎花连衣裙 显瘦", text(second.getChildAt(0), R.id.title));
+    }
+
+    @Test
+    public void channelScreenOffersRetryWhileTheServerIsDown() throws IOException {
+        serverDown();
+        ChannelActivity screen = openDresses();
+        View loading = screen.findViewById(R.id.loadingLayout);
+        waitFor(() -> loading.findViewById(R.id.no_network).isShown());
+        assertEquals("网络异常，点击重试", text(loading, R.id.retry));
+
+        System.setProperty("juaitao.base_url", server.url());
+        loading.performClick();
+        TabLayout tabs = (TabLayout) screen.findViewById(R.id.tab);
+        waitFor(() -> tabs.getTabCount() == 3);
+        assertTrue(!loading.isShown());
+    }
+}
