@@ -9,8 +9,7 @@ import android.widget.ProgressBar;
 public class AVLoadingIndicatorView extends ProgressBar {
 
     public AVLoadingIndicatorView(Context context) {
-        super(context);
-        setIndeterminate(true);
+        this(context, null);
     }
 
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {

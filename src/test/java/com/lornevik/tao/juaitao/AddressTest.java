@@ -9,8 +9,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lornevik.tao.juaitao.bean.Address;
 import com.lornevik.tao.juaitao.ui.AddressActivity;
-import com.lornevik.tao.juaitao.ui.MainActivity;
-import com.lornevik.tao.juaitao.ui.fragment.UserCenterFragment;
 import com.lornevik.tao.juaitao.utils.Cache;
 
 import org.junit.Test;
@@ -36,9 +34,7 @@ public class AddressTest extends AppTestBase {
     }
 
     private RecyclerView openAddresses() {
-        MainActivity main = launch(MainActivity.class, null);
-        main.findViewById(R.id.tabbar).findViewById(R.id.user_center).performClick();
-        UserCenterFragment.getInstance().getView().findViewById(R.id.address).performClick();
+        openUserTab().findViewById(R.id.address).performClick();
         RecyclerView list = (RecyclerView) launchNext(AddressActivity.class).findViewById(R.id.recycleview);
         waitFor(() -> list.getChildCount() == list.getAdapter().getItemCount());
         return list;

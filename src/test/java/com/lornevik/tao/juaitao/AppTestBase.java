@@ -3,9 +3,13 @@ package com.lornevik.tao.juaitao;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lornevik.tao.juaitao.bean.User;
 import com.lornevik.tao.juaitao.ui.App;
+import com.lornevik.tao.juaitao.ui.MainActivity;
+import com.lornevik.tao.juaitao.ui.fragment.UserCenterFragment;
 import com.lornevik.tao.juaitao.utils.Cache;
 
 import org.junit.After;
@@ -47,7 +51,7 @@ public abstract class AppTestBase {
         if (server == null) {
             server = ShopServer.start();
         }
-        System.setProperty("juaitao.base_url", server.url());
+        serverUp();
     }
 
     /** Runs what is queued first: ButterKnife re-enables clicks through a posted runnable. */
@@ -57,6 +61,11 @@ public abstract class AppTestBase {
         for (ActivityController<?> controller : mControllers) {
             controller.pause().stop().destroy();
         }
+        serverUp();
+    }
+
+    /** Points the app at the shop-server stand-in (again, after serverDown). */
+    protected static void serverUp() {
         System.setProperty("juaitao.base_url", server.url());
     }
 
@@ -74,12 +83,28 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
-    /** Launches the activity the app started last, which must be of the given class. */
-    protected <T extends Activity> T launchNext(Class<T> cls) {
+    /** The intent of the activity the app started last, which must be of the given class. */
+    protected static Intent nextStarted(Class<?> cls) {
         Intent intent = shadowOf(App.getInstance()).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return launch(cls, intent);
+        return intent;
+    }
+
+    /** Launches the activity the app started last, which must be of the given class. */
+    protected <T extends Activity> T launchNext(Class<T> cls) {
+        return launch(cls, nextStarted(cls));
+    }
+
+    /** A new main screen switched to 我的; the user tab's view. */
+    protected View openUserTab() {
+        MainActivity main = launch(MainActivity.class, null);
+        main.findViewById(R.id.tabbar).findViewById(R.id.user_center).performClick();
+        return UserCenterFragment.getInstance().getView();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /**

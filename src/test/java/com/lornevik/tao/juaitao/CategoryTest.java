@@ -26,16 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 5: the 分类 tab and its search field; 5b: ChannelActivity's sub-channel tabs and retry. */
 public class CategoryTest extends AppTestBase {
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next(Class<?> cls) {
-        Intent intent = shadowOf(App.getInstance()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     /** ChannelActivity as the category 连衣裙 of 女装 opens it. */
     private ChannelActivity openDresses() {
         Intent intent = new Intent(App.getInstance(), ChannelActivity.class)
@@ -72,13 +62,13 @@ public class CategoryTest extends AppTestBase {
         assertEquals("男士外套", text(list.getChildAt(3), R.id.text));
 
         list.getChildAt(3).performClick();
-        Intent intent = next(ChannelActivity.class);
+        Intent intent = nextStarted(ChannelActivity.class);
         assertEquals("2", intent.getStringExtra("channel"));
         assertEquals("201", intent.getStringExtra("category"));
         assertEquals("男士外套", intent.getStringExtra("title"));
 
         page.findViewById(R.id.etSearch).performClick();
-        next(SearchActivity.class);
+        nextStarted(SearchActivity.class);
     }
 
     @Test
@@ -107,7 +97,7 @@ public class CategoryTest extends AppTestBase {
         waitFor(() -> loading.findViewById(R.id.no_network).isShown());
         assertEquals("网络异常，点击重试", text(loading, R.id.retry));
 
-        System.setProperty("juaitao.base_url", server.url());
+        serverUp();
         loading.performClick();
         TabLayout tabs = (TabLayout) screen.findViewById(R.id.tab);
         waitFor(() -> tabs.getTabCount() == 3);

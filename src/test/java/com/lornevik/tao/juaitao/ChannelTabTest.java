@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.lornevik.tao.juaitao.ui.App;
 import com.lornevik.tao.juaitao.ui.ChannelActivity;
@@ -22,10 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: another channel's tab, its category header and its paged two-column product grid. */
 public class ChannelTabTest extends AppTestBase {
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void womenTabShowsCategoriesAndPagedGridAndOpensACategory() {

@@ -1,7 +1,5 @@
 package com.lornevik.tao.juaitao;
 
-import com.lornevik.tao.juaitao.ui.MainActivity;
-import com.lornevik.tao.juaitao.ui.fragment.UserCenterFragment;
 import com.lornevik.tao.juaitao.utils.CommonUtils;
 
 import org.junit.Test;
@@ -17,9 +15,7 @@ public class FeedbackTest extends AppTestBase {
 
     @Test
     public void feedbackOpensWithTheDeviceId() {
-        MainActivity main = launch(MainActivity.class, null);
-        main.findViewById(R.id.tabbar).findViewById(R.id.user_center).performClick();
-        UserCenterFragment.getInstance().getView().findViewById(R.id.feed_back).performClick();
+        openUserTab().findViewById(R.id.feed_back).performClick();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FeedbackAPI");
         assertEquals(1, logs.size());
         String msg = logs.get(0).msg;

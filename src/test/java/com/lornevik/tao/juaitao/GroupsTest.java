@@ -8,10 +8,8 @@ import android.widget.TextView;
 import com.lornevik.tao.juaitao.bean.Product;
 import com.lornevik.tao.juaitao.bean.User;
 import com.lornevik.tao.juaitao.ui.App;
-import com.lornevik.tao.juaitao.ui.MainActivity;
 import com.lornevik.tao.juaitao.ui.ProductDetailActivity;
 import com.lornevik.tao.juaitao.ui.UserGroupingActivity;
-import com.lornevik.tao.juaitao.ui.fragment.UserCenterFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -24,9 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class GroupsTest extends AppTestBase {
 
     private UserGroupingActivity openGroups() {
-        MainActivity main = launch(MainActivity.class, null);
-        main.findViewById(R.id.tabbar).findViewById(R.id.user_center).performClick();
-        UserCenterFragment.getInstance().getView().findViewById(R.id.wait_tuan).performClick();
+        openUserTab().findViewById(R.id.wait_tuan).performClick();
         UserGroupingActivity groups = launchNext(UserGroupingActivity.class);
         RecyclerView list = (RecyclerView) groups.findViewById(R.id.recycleview);
         waitFor(() -> list.getChildCount() > 0 || groups.findViewById(R.id.empty).isShown());

@@ -46,8 +46,7 @@ public class HomeTest extends AppTestBase {
 
     /** The started activity's intent as another process receives it, extras written to a parcel. */
     private static Intent next(Class<?> cls) {
-        Intent intent = shadowOf(App.getInstance()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        Intent intent = nextStarted(cls);
         Parcel parcel = Parcel.obtain();
         intent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);

@@ -3,7 +3,6 @@ package com.lornevik.tao.juaitao;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lornevik.tao.juaitao.ui.App;
 import com.lornevik.tao.juaitao.ui.LogisticsActivity;
@@ -23,10 +22,6 @@ public class LogisticsTest extends AppTestBase {
         View tip = screen.findViewById(R.id.empty);
         waitFor(() -> list.getChildCount() > 1 || tip.isShown());
         return screen;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -2,9 +2,7 @@ package com.lornevik.tao.juaitao;
 
 import android.widget.TextView;
 
-import com.lornevik.tao.juaitao.ui.MainActivity;
 import com.lornevik.tao.juaitao.ui.NoticeActivity;
-import com.lornevik.tao.juaitao.ui.fragment.UserCenterFragment;
 
 import org.junit.Test;
 
@@ -21,9 +19,7 @@ public class NoticeTest extends AppTestBase {
 
     @Test
     public void noticeFromTheUserTabShowsTheServersText() {
-        MainActivity main = launch(MainActivity.class, null);
-        main.findViewById(R.id.tabbar).findViewById(R.id.user_center).performClick();
-        UserCenterFragment.getInstance().getView().findViewById(R.id.notice).performClick();
+        openUserTab().findViewById(R.id.notice).performClick();
         NoticeActivity notice = launchNext(NoticeActivity.class);
         TextView text = (TextView) notice.findViewById(R.id.text);
         waitFor(() -> text.getText().toString().contains(LINE));
@@ -40,7 +36,7 @@ public class NoticeTest extends AppTestBase {
         waitFor(() -> notice.findViewById(R.id.retry).isShown());
         assertEquals("", ((TextView) notice.findViewById(R.id.text)).getText().toString());
 
-        System.setProperty("juaitao.base_url", server.url());
+        serverUp();
         notice.findViewById(R.id.retry).performClick();
         waitFor(() -> ((TextView) notice.findViewById(R.id.text)).getText().toString().contains(LINE));
         assertFalse(notice.findViewById(R.id.loadingLayout).isShown());

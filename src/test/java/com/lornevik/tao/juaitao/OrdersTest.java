@@ -8,9 +8,7 @@ import android.widget.TextView;
 import com.lornevik.tao.juaitao.bean.User;
 import com.lornevik.tao.juaitao.ui.App;
 import com.lornevik.tao.juaitao.ui.LogisticsActivity;
-import com.lornevik.tao.juaitao.ui.MainActivity;
 import com.lornevik.tao.juaitao.ui.OrderActivity;
-import com.lornevik.tao.juaitao.ui.fragment.UserCenterFragment;
 
 import org.junit.Test;
 
@@ -21,12 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14: 待发货 / 已发货 from 我的, login first when needed, each order to its logistics. */
 public class OrdersTest extends AppTestBase {
-
-    private View openUserTab() {
-        MainActivity main = launch(MainActivity.class, null);
-        main.findViewById(R.id.tabbar).findViewById(R.id.user_center).performClick();
-        return UserCenterFragment.getInstance().getView();
-    }
 
     private OrderActivity openOrders(View userTab, int button) {
         userTab.findViewById(button).performClick();

@@ -91,10 +91,6 @@ public class PresentersTest extends AppTestBase {
         assertEquals(Arrays.asList(calls), screen.calls);
     }
 
-    private static void serverUp() {
-        System.setProperty("juaitao.base_url", server.url());
-    }
-
     /** A failed first page, then pages 1 and 2: loading shows while nothing is shown. */
     private static void pages(Screen screen, Runnable fetch, long first, long second) throws IOException {
         serverDown();

@@ -4,9 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lornevik.tao.juaitao.ui.AboutUsActivity;
-import com.lornevik.tao.juaitao.ui.MainActivity;
 import com.lornevik.tao.juaitao.ui.RefundActivity;
-import com.lornevik.tao.juaitao.ui.fragment.UserCenterFragment;
 
 import org.junit.Test;
 
@@ -20,9 +18,7 @@ public class TextScreensTest extends AppTestBase {
 
     @Test
     public void refundAndAboutUsShowTheirTexts() {
-        MainActivity main = launch(MainActivity.class, null);
-        main.findViewById(R.id.tabbar).findViewById(R.id.user_center).performClick();
-        View userTab = UserCenterFragment.getInstance().getView();
+        View userTab = openUserTab();
 
         userTab.findViewById(R.id.refund).performClick();
         RefundActivity refund = launchNext(RefundActivity.class);

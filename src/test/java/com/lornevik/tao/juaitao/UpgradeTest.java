@@ -1,6 +1,5 @@
 package com.lornevik.tao.juaitao;
 
-import com.lornevik.tao.juaitao.ui.MainActivity;
 import com.lornevik.tao.juaitao.ui.fragment.UserCenterFragment;
 
 import org.junit.Test;
@@ -20,11 +19,9 @@ public class UpgradeTest extends AppTestBase {
 
     @Test
     public void checkUpgradeTapDoesNotFail() {
-        MainActivity main = launch(MainActivity.class, null);
-        main.findViewById(R.id.tabbar).findViewById(R.id.user_center).performClick();
-        UserCenterFragment.getInstance().getView().findViewById(R.id.check_upgrade).performClick();
+        openUserTab().findViewById(R.id.check_upgrade).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(UserCenterFragment.getInstance().isVisible());
-        assertFalse(main.isFinishing());
+        assertFalse(UserCenterFragment.getInstance().getActivity().isFinishing());
     }
 }

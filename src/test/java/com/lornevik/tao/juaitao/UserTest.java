@@ -6,8 +6,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.lornevik.tao.juaitao.bean.User;
 import com.lornevik.tao.juaitao.ui.App;
-import com.lornevik.tao.juaitao.ui.MainActivity;
-import com.lornevik.tao.juaitao.ui.fragment.UserCenterFragment;
 import com.lornevik.tao.juaitao.utils.Cache;
 
 import org.junit.Test;
@@ -20,12 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: sign in from 我的's avatar through the QQ stand-in, and 退出登录. */
 public class UserTest extends AppTestBase {
-
-    private View openUserTab() {
-        MainActivity main = launch(MainActivity.class, null);
-        main.findViewById(R.id.tabbar).findViewById(R.id.user_center).performClick();
-        return UserCenterFragment.getInstance().getView();
-    }
 
     private static String name(View tab) {
         return ((TextView) tab.findViewById(R.id.user_name)).getText().toString();

@@ -32,15 +32,13 @@ public class BaseFragmentActivity extends FragmentActivity implements IMessageVi
 
     private MessagePresenter mMessagePresenter = new MessagePresenter(this);
 
-    private int mFragmentContainerId;
-
     /**
      * The fragment shown last in the container, hidden when another one is shown.
      */
     private Fragment mCurrentFragment;
 
     public void setFragmentContainerId(int containerId) {
-        mFragmentContainerId = containerId;
+        // Nothing to keep: showFragmentInContainer is handed the container each time.
     }
 
     /**

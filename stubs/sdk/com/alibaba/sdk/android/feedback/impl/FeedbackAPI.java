@@ -1,5 +1,6 @@
-// Stand-in for the Alibaba feedback SDK's FeedbackAPI: there is no feedback service here. It keeps
-// what it is given and, when asked to open the feedback page, logs the app key and the extra info.
+// Stand-in for the Alibaba feedback SDK's FeedbackAPI: there is no feedback service here. When asked
+// to open the feedback page, it logs the app key and the extra info it was given; the page's look
+// and contact settings have nothing to apply to.
 package com.alibaba.sdk.android.feedback.impl;
 
 import android.app.Application;
@@ -15,9 +16,6 @@ public class FeedbackAPI {
     private static final String TAG = "FeedbackAPI";
 
     private static String sAppKey;
-    private static Map<String, String> sUICustomInfo;
-    private static String sContact;
-    private static boolean sContactHidden;
     private static JSONObject sAppExtInfo;
 
     public static void initAnnoy(Application application, String appKey) {
@@ -25,12 +23,9 @@ public class FeedbackAPI {
     }
 
     public static void setUICustomInfo(Map<String, String> info) {
-        sUICustomInfo = info;
     }
 
     public static void setCustomContact(String contact, boolean hidden) {
-        sContact = contact;
-        sContactHidden = hidden;
     }
 
     public static void setAppExtInfo(JSONObject extInfo) {
