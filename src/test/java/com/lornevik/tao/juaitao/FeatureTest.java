@@ -1,7 +1,10 @@
 package com.lornevik.tao.juaitao;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
@@ -11,6 +14,7 @@ import com.lornevik.tao.juaitao.ui.FeatureActivity;
 import com.lornevik.tao.juaitao.ui.ProductDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -20,6 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7: a feature's products, a list with progress bars (showType "0") or a grid, paged. */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FeatureTest extends AppTestBase {
 
     private RecyclerView open(Feature feature) {
@@ -43,7 +48,15 @@ public class FeatureTest extends AppTestBase {
             int progress = ((NumberProgressBar) list.getChildAt(0).findViewById(R.id.progress_bar)).getProgress();
             assertTrue("progress " + progress, progress >= 30 && progress <= 44);
 
-            list.getChildAt(0).findViewById(R.id.buy).performClick();
+            // Each row spans the list, 马上抢 inside it.
+            ViewGroup row = (ViewGroup) list.getChildAt(0);
+            View buy = row.findViewById(R.id.buy);
+            Rect inRow = new Rect();
+            buy.getDrawingRect(inRow);
+            row.offsetDescendantRectToMyCoords(buy, inRow);
+            assertEquals(list.getWidth(), row.getWidth());
+            assertTrue("马上抢 at " + inRow, inRow.left >= 0 && inRow.right <= row.getWidth());
+            buy.performClick();
             Intent detail = shadowOf(App.getInstance()).getNextStartedActivity();
             assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         } finally {

@@ -23,6 +23,7 @@ import com.lornevik.tao.juaitao.ui.ProductDetailActivity;
 import com.lornevik.tao.juaitao.ui.fragment.TabMainFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -32,6 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: the home channel's banners, feature row and recommended products, back to top. */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeTest extends AppTestBase {
 
     /** Opens the main screen on the home channel and waits for its products. */
@@ -61,6 +63,8 @@ public class HomeTest extends AppTestBase {
         View home = openHome();
         RecyclerView products = (RecyclerView) home.findViewById(R.id.recycleview);
         assertEquals(100, products.getAdapter().getItemCount());
+        // The list lays out every product inside the ScrollView, not only the first screen's.
+        assertEquals(100, products.getChildCount());
         // The other recommended products come after 10 s (earlier home screens may have queued theirs).
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertTrue(products.getAdapter().getItemCount() >= 105);

@@ -29,7 +29,7 @@ public class FeatureListAdapter extends BaseFeatureAdapter<FeatureListAdapter.Fe
     @Override
     protected FeatureListHolder getHolder() {
         // With a null parent, the layout_* attributes on the root of feature_list_item are not
-        // applied.
+        // applied; its RelativeLayout root still gives the row the list's full width.
         View view = mInflator.inflate(R.layout.feature_list_item, null);
         return new FeatureListHolder(view);
     }
