@@ -2,7 +2,11 @@ package com.lornevik.tao.juaitao;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,11 +58,15 @@ public abstract class AppTestBase {
         serverUp();
     }
 
-    /** Runs what is queued first: ButterKnife re-enables clicks through a posted runnable. */
+    /**
+     * Runs what is queued first: ButterKnife re-enables clicks through a posted runnable. Each
+     * activity finishes as back finishes it, so the app's shared fragments keep no saved state.
+     */
     @After
     public void destroyActivities() {
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : mControllers) {
+            controller.get().finish();
             controller.pause().stop().destroy();
         }
         serverUp();
@@ -74,6 +82,29 @@ public abstract class AppTestBase {
         try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             System.setProperty("juaitao.base_url", "http://127.0.0.1:" + socket.getLocalPort());
         }
+    }
+
+    /**
+     * Waits for 网络异常，点击重试 to come to rest inside the window (frames are drawn, so that
+     * pages scroll in), brings the server back and taps the tip as a finger does, through the
+     * window, so that the tap reaches whichever view listens there.
+     */
+    protected static void retryWithTheServerBack(View screen) {
+        View retry = screen.findViewById(R.id.retry);
+        View window = retry.getRootView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        waitFor(() -> {
+            window.draw(canvas);
+            retry.getLocationInWindow(at);
+            return retry.isShown() && retry.getWidth() > 0 && at[0] >= 0 && at[0] + retry.getWidth() <= window.getWidth();
+        });
+        serverUp();
+        float x = at[0] + retry.getWidth() / 2f;
+        float y = at[1] + retry.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Starts an activity as the system does and brings it to resumed. */

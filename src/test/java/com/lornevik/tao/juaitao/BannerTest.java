@@ -12,6 +12,8 @@ import com.lornevik.tao.juaitao.ui.ProductDetailActivity;
 
 import org.junit.Test;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,5 +39,15 @@ public class BannerTest extends AppTestBase {
 
         list.smoothScrollToPosition(9);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
+    public void bannerOffersRetryWhileTheServerIsDown() throws IOException {
+        serverDown();
+        BannerActivity activity = launch(BannerActivity.class,
+                new Intent(App.getInstance(), BannerActivity.class).putExtra("banner", new Banner("/img/banner2.png", 2)));
+        retryWithTheServerBack(activity.getWindow().getDecorView());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycleview);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
     }
 }

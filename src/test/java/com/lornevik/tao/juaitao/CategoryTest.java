@@ -33,18 +33,25 @@ public class CategoryTest extends AppTestBase {
         return launch(ChannelActivity.class, intent);
     }
 
-    /** The product grid of the sub-channel tab shown, once it has products. */
-    private static RecyclerView shownGrid(ChannelActivity screen) {
-        RecyclerView[] grid = new RecyclerView[1];
+    /** The view of the sub-channel tab shown. */
+    private static View shownTab(ChannelActivity screen) {
+        View[] page = new View[1];
         waitFor(() -> {
             for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof ChannelFragment && fragment.getUserVisibleHint()) {
-                    grid[0] = (RecyclerView) fragment.getView().findViewById(R.id.recycleview);
+                    page[0] = fragment.getView();
                 }
             }
-            return grid[0] != null && grid[0].getChildCount() > 0;
+            return page[0] != null;
         });
-        return grid[0];
+        return page[0];
+    }
+
+    /** The product grid of the sub-channel tab shown, once it has products. */
+    private static RecyclerView shownGrid(ChannelActivity screen) {
+        RecyclerView grid = (RecyclerView) shownTab(screen).findViewById(R.id.recycleview);
+        waitFor(() -> grid.getChildCount() > 0);
+        return grid;
     }
 
     @Test
@@ -97,10 +104,16 @@ public class CategoryTest extends AppTestBase {
         waitFor(() -> loading.findViewById(R.id.no_network).isShown());
         assertEquals("网络异常，点击重试", text(loading, R.id.retry));
 
-        serverUp();
-        loading.performClick();
+        retryWithTheServerBack(loading);
         TabLayout tabs = (TabLayout) screen.findViewById(R.id.tab);
         waitFor(() -> tabs.getTabCount() == 3);
         assertTrue(!loading.isShown());
+
+        // A sub-channel tab whose first page fails offers its own retry.
+        shownGrid(screen);
+        serverDown();
+        tabs.getTabAt(1).select();
+        retryWithTheServerBack(shownTab(screen));
+        assertEquals("春季新款女装碎花连衣裙 显瘦", text(shownGrid(screen).getChildAt(0), R.id.title));
     }
 }

@@ -15,6 +15,8 @@ import com.lornevik.tao.juaitao.ui.fragment.TabFragment;
 
 import org.junit.Test;
 
+import java.io.IOException;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,8 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 4: another channel's tab, its category header and its paged two-column product grid. */
 public class ChannelTabTest extends AppTestBase {
 
-    @Test
-    public void womenTabShowsCategoriesAndPagedGridAndOpensACategory() {
+    /** A new main screen switched to the 女装 tab; that tab's view. */
+    private View openWomenTab() {
         waitFor(() -> !App.getInstance().channels.isEmpty());
         MainActivity main = launch(MainActivity.class, null);
         TabLayout tabs = (TabLayout) MainFragment.getInstance().getView().findViewById(R.id.tab);
@@ -36,6 +38,12 @@ public class ChannelTabTest extends AppTestBase {
                 page = fragment.getView();
             }
         }
+        return page;
+    }
+
+    @Test
+    public void womenTabShowsCategoriesAndPagedGridAndOpensACategory() {
+        View page = openWomenTab();
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recycleview);
         waitFor(() -> list.getAdapter().getItemCount() > 1 && list.getChildCount() > 2);
         // The header and a first page of ten products, two to a row.
@@ -58,5 +66,15 @@ public class ChannelTabTest extends AppTestBase {
         assertEquals("1", intent.getStringExtra("channel"));
         assertEquals("101", intent.getStringExtra("category"));
         assertEquals("连衣裙", intent.getStringExtra("title"));
+    }
+
+    @Test
+    public void womenTabOffersRetryWhileTheServerIsDown() throws IOException {
+        waitFor(() -> !App.getInstance().channels.isEmpty());
+        serverDown();
+        View page = openWomenTab();
+        retryWithTheServerBack(page);
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.recycleview);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
     }
 }

@@ -16,6 +16,7 @@ import com.lornevik.tao.juaitao.ui.ProductDetailActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -71,5 +72,16 @@ public class FeatureTest extends AppTestBase {
         assertTrue(list.getChildAt(0).findViewById(R.id.volume) != null);
         list.smoothScrollToPosition(9);
         waitFor(() -> list.getAdapter().getItemCount() > 10);
+    }
+
+    @Test
+    public void featureOffersRetryWhileTheServerIsDown() throws IOException {
+        serverDown();
+        Intent intent = new Intent(App.getInstance(), FeatureActivity.class)
+                .putExtra("feature", new Feature("/img/f2.png", "爆款拼团", "f2", "1"));
+        FeatureActivity activity = launch(FeatureActivity.class, intent);
+        retryWithTheServerBack(activity.getWindow().getDecorView());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycleview);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
     }
 }

@@ -25,10 +25,12 @@ import com.lornevik.tao.juaitao.ui.fragment.TabMainFragment;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,5 +107,17 @@ public class HomeTest extends AppTestBase {
         row.performClick();
         Product product = next(ProductDetailActivity.class).getParcelableExtra("product");
         assertEquals(1001, product.productId);
+    }
+
+    @Test
+    public void homeOffersRetryWhileTheServerIsDown() throws IOException {
+        waitFor(() -> !App.getInstance().channels.isEmpty());
+        serverDown();
+        launch(MainActivity.class, null);
+        View home = TabMainFragment.getInstance().getView();
+        retryWithTheServerBack(home);
+        RecyclerView products = (RecyclerView) home.findViewById(R.id.recycleview);
+        waitFor(() -> products.getChildCount() > 0);
+        assertFalse(home.findViewById(R.id.loadingLayout).isShown());
     }
 }

@@ -10,6 +10,8 @@ import com.lornevik.tao.juaitao.ui.SearchActivity;
 
 import org.junit.Test;
 
+import java.io.IOException;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,5 +54,16 @@ public class SearchTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 25);
         assertEquals("春季新款女装风衣外套 显瘦",
                 ((CommProductAdapter) list.getAdapter()).getDataSource().get(15).productTitle);
+    }
+
+    @Test
+    public void searchOffersRetryWhileTheServerIsDown() throws IOException {
+        serverDown();
+        SearchActivity search = launch(SearchActivity.class, null);
+        ((EditText) search.findViewById(R.id.content)).setText("连衣裙");
+        search.findViewById(R.id.search).performClick();
+        retryWithTheServerBack(search.getWindow().getDecorView());
+        RecyclerView list = (RecyclerView) search.findViewById(R.id.recycleview);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
     }
 }

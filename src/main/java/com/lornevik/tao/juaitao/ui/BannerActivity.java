@@ -179,7 +179,7 @@ public class BannerActivity extends Activity
 
   @Override
   public void showRetry() {
-
+    mLoadingLayout.showNoNetwork();
   }
 
   @Override

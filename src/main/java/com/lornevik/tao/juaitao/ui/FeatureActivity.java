@@ -165,7 +165,7 @@ public class FeatureActivity extends Activity implements View.OnClickListener,IF
 
     @Override
     public void showRetry() {
-
+        mLoadingLayout.showNoNetwork();
     }
 
     @Override

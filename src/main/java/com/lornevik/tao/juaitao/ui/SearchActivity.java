@@ -140,6 +140,12 @@ public class SearchActivity extends Activity implements View.OnClickListener, IS
             }
         });
 
+        mLoadingLayout.setOnCliclListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                search();
+            }
+        });
     }
 
     private void initRecycleView() {

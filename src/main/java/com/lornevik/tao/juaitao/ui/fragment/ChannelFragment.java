@@ -68,6 +68,12 @@ public class ChannelFragment extends Fragment implements IChannelView{
         // The ids must be read before the presenter is built, because its constructor takes them.
         initParams();
         mPresenter = new ChannelPresenter(this, pid, cid, sid);
+        mLoadingLayout.setOnCliclListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPresenter.fetchDataFromServer();
+            }
+        });
         // A page off screen in a pager reports false here, so its first fetch comes from
         // setUserVisibleHint instead.
         if(this.getUserVisibleHint()){

@@ -121,6 +121,12 @@ public class TabFragment extends Fragment implements ITabView{
     }
 
     private void initEvent(){
+        mLoadingLayout.setOnCliclListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPresenter.fetchDataFromServer();
+            }
+        });
         mView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -141,7 +147,7 @@ public class TabFragment extends Fragment implements ITabView{
 
     @Override
     public void showRetry() {
-
+        mLoadingLayout.showNoNetwork();
     }
 
     @Override

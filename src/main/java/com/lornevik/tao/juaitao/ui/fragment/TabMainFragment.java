@@ -108,6 +108,12 @@ public class TabMainFragment extends Fragment implements IMainView {
     }
 
     private void initEvent(){
+        mLoadingLayout.setOnCliclListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPresenter.fetchData();
+            }
+        });
         mScrollView.setSmoothScrollingEnabled(true);
         mBackTopView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,7 +159,7 @@ public class TabMainFragment extends Fragment implements IMainView {
 
     @Override
     public void showRetry() {
-
+        mLoadingLayout.showNoNetwork();
     }
 
     @Override
