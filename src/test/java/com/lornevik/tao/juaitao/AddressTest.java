@@ -93,9 +93,19 @@ public class AddressTest extends AppTestBase {
         assertEquals("qq_10001", saved.get("uid").getAsString());
         assertEquals(saved.get("id").getAsString(), Cache.getAddresses().get(2).id);
 
-        row(list, 2).findViewById(R.id.delete_text).performClick();
+        // Deleting a row before the selected one keeps the selection on its address.
+        row(list, 0).findViewById(R.id.delete_text).performClick();
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(2, Cache.getAddresses().size());
+        assertEquals(0, (int) Cache.get("selected_pos", 0));
+        waitFor(() -> row(list, 0).findViewById(R.id.selected_icon).isShown());
+        assertEquals("上海市浦东新区世纪大道1号", text(list, 0, R.id.address_detail));
+
+        // Deleting the selected last row selects the row before it.
+        row(list, 1).performClick();
+        row(list, 1).findViewById(R.id.delete_text).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(0, (int) Cache.get("selected_pos", 0));
 
         shadowOf(getMainLooper()).idle();
         screen.findViewById(R.id.back).performClick();
@@ -105,8 +115,11 @@ public class AddressTest extends AppTestBase {
     }
 
     @Test
-    public void dialogRefusesBadInputAndAnEditReplacesTheCachedCopy() {
+    public void dialogRefusesBadInputAndAnEditKeepsTheAddressInItsPlace() {
         login();
+        Address own = address("本机用户", "13800000001", "浙江省杭州市西湖区文三路100号");
+        own.id = "a1";
+        Cache.saveAddress(own);
         RecyclerView list = openAddresses();
         AddressActivity screen = (AddressActivity) list.getContext();
         screen.findViewById(R.id.add_address).performClick();
@@ -125,22 +138,28 @@ public class AddressTest extends AppTestBase {
 
         fill("阿木", "+8615000000004", "杭州市滨江区江南大道4号");
         waitForToast("保存地址成功");
-        waitFor(() -> list.getChildCount() == 1);
-        String id = Cache.getAddresses().get(0).id;
+        waitFor(() -> list.getChildCount() == 2);
 
         // The edit changes the phone: the cached copy it replaces is found (Address.equals: detail
-        // address and phone) by the old values, not the new.
+        // address and phone) by the old values, and the saved one takes its place and its row.
         ShadowToast.reset();
         list.getChildAt(0).findViewById(R.id.edit_text).performClick();
-        assertEquals("+8615000000004",
+        assertEquals("13800000001",
                 ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.tell)).getText().toString());
-        fill("阿木", "18000000004", "杭州市滨江区江南大道4号");
+        fill("本机用户", "18000000001", "浙江省杭州市西湖区文三路100号");
         waitForToast("保存地址成功");
         List<Address> cached = Cache.getAddresses();
-        assertEquals(1, cached.size());
-        assertEquals(id, cached.get(0).id);
-        assertEquals("18000000004", cached.get(0).tell);
-        assertEquals("18000000004", onServer("杭州市滨江区江南大道4号").get("tell").getAsString());
+        assertEquals(2, cached.size());
+        assertEquals("a1", cached.get(0).id);
+        assertEquals("18000000001", cached.get(0).tell);
+        assertEquals("18000000001", onServer("浙江省杭州市西湖区文三路100号").get("tell").getAsString());
         assertEquals(held + 1, server.addresses().size());
+        waitFor(() -> text(list, 0, R.id.address_user).equals("本机用户，18000000001"));
+
+        // 返回 hands back the selected address as it was saved.
+        shadowOf(getMainLooper()).idle();
+        screen.findViewById(R.id.back).performClick();
+        Address result = shadowOf(screen).getResultIntent().getParcelableExtra("address");
+        assertEquals("18000000001", result.tell);
     }
 }

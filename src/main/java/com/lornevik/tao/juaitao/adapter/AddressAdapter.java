@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.lornevik.tao.juaitao.R;
 import com.lornevik.tao.juaitao.bean.Address;
+import com.lornevik.tao.juaitao.listener.OnSelectedComplete;
 import com.lornevik.tao.juaitao.utils.Cache;
 import com.lornevik.tao.juaitao.utils.CommonUtils;
 import com.lornevik.tao.juaitao.widget.AddressDialog;
@@ -135,12 +136,20 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
     }
 
     /**
-     * The dialog is bound to this same Address object from the list.
+     * The dialog is bound to this same Address object from the list. The saved address takes its
+     * row.
      */
-    private void editAddress(Address address) {
+    private void editAddress(final Address address) {
 
         AddressDialog dialog = new AddressDialog(mContext);
         dialog.bindAddress(address);
+        dialog.bindOnSelectedListener(new OnSelectedComplete<Address>() {
+            @Override
+            public void onComplete(boolean success, Address saved) {
+                mAddresses.set(mAddresses.indexOf(address), saved);
+                notifyDataSetChanged();
+            }
+        });
         dialog.show();
     }
 
@@ -149,6 +158,12 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         // The address is removed both from this list and from the addresses stored in Cache.
         Address address = mAddresses.remove(pos);
         Cache.deleteAddress(address);
+        // The selection stays on the same address when a row before it goes, and moves to the
+        // last row when the selected last row goes.
+        if (pos < mSelectedPos || mSelectedPos == mAddresses.size()) {
+            mSelectedPos = Math.max(0, mSelectedPos - 1);
+            Cache.put("selected_pos", mSelectedPos);
+        }
         notifyDataSetChanged();
     }
 

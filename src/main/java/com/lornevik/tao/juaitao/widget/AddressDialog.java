@@ -22,6 +22,8 @@ import com.lornevik.tao.juaitao.utils.Cache;
 import com.lornevik.tao.juaitao.utils.CommonUtils;
 import com.lornevik.tao.juaitao.utils.ToastUtils;
 
+import java.util.List;
+
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -130,15 +132,17 @@ public class AddressDialog extends Dialog implements View.OnClickListener {
                             if (customResponse.code == 200) {
                                 ToastUtils.toast("保存地址成功");
                                 AddressDialog.this.dismiss();
-                                // A new address takes its id from the response msg. An existing
-                                // one is removed from Cache first, so saving it again replaces the
-                                // old copy instead of duplicating it.
+                                // A new address takes its id from the response msg and is added
+                                // to Cache. An existing one replaces the old copy in its place, so
+                                // the index kept as the selection still points at it.
                                 if (TextUtils.isEmpty(address.id)) {
                                     address.id = customResponse.msg;
+                                    Cache.saveAddress(address);
                                 } else {
-                                    Cache.deleteAddress(mAddress);
+                                    List<Address> addresses = Cache.getAddresses();
+                                    addresses.set(addresses.indexOf(mAddress), address);
+                                    Cache.put("addresses", addresses);
                                 }
-                                Cache.saveAddress(address);
                                 // The first argument is always false on this path, for both
                                 // creates and updates.
                                 if (mListener != null) {
