@@ -6,11 +6,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lornevik.tao.juaitao.adapter.CommProductAdapter;
+import com.lornevik.tao.juaitao.bean.Product;
 import com.lornevik.tao.juaitao.ui.SearchActivity;
 
 import org.junit.Test;
 
 import java.io.IOException;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -47,13 +49,16 @@ public class SearchTest extends AppTestBase {
         list.smoothScrollToPosition(9);
         waitFor(() -> list.getAdapter().getItemCount() == 15);
 
-        // A new keyword starts at its first page.
+        // A new keyword starts at its first page, in an empty grid.
         field.setText("外套");
         shadowOf(getMainLooper()).idle();
         search.findViewById(R.id.search).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 25);
-        assertEquals("春季新款女装风衣外套 显瘦",
-                ((CommProductAdapter) list.getAdapter()).getDataSource().get(15).productTitle);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        List<Product> shown = ((CommProductAdapter) list.getAdapter()).getDataSource();
+        assertEquals("春季新款女装风衣外套 显瘦", shown.get(0).productTitle);
+        for (Product product : shown) {
+            assertTrue(product.productTitle, product.productTitle.contains("外套"));
+        }
     }
 
     @Test

@@ -27,6 +27,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,13 +71,18 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void launcherShowsTheImageSavedAtTheStartBeforeAndHandsOver() {
-        waitFor(() -> !App.getInstance().channels.isEmpty());
+    public void firstStartHandsOverAndSavesTheImageThatTheSecondShows() {
+        // A first start: the launcher opens before App's init answer gives the image's URL.
+        assertNull(App.getInstance().mLauncher);
+        SplashActivity first = launch(SplashActivity.class, null);
+        int placeholder = centre(first);
+        waitFor(() -> App.getInstance().mLauncher != null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(first.isFinishing());
+        launchNext(MainActivity.class);
+
         String url = App.getInstance().mLauncher;
         DiskCache cache = ImageLoader.getInstance().getDiskCache();
-        cache.remove(url);
-
-        int placeholder = centre(launch(SplashActivity.class, null));
         waitFor(() -> cache.get(url) != null && cache.get(url).exists());
         SplashActivity second = launch(SplashActivity.class, null);
         File saved = cache.get(url);
@@ -84,10 +90,6 @@ public class StartTest extends AppTestBase {
         int shown = centre(second);
         assertEquals(image.getPixel(image.getWidth() / 2, image.getHeight() / 2), shown);
         assertNotEquals(placeholder, shown);
-
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(second.isFinishing());
-        launchNext(MainActivity.class);
     }
 
     @Test

@@ -65,6 +65,7 @@ public class SearchActivity extends Activity implements View.OnClickListener, IS
     private CommProductAdapter mCommAdapter;
     private int mLastVisibleItem;
     private SearchPresenter mPresenter;
+    private String mKeyword;
     private Random mRandom = new Random();
 
 
@@ -223,6 +224,12 @@ public class SearchActivity extends Activity implements View.OnClickListener, IS
     private void search() {
         String key = mEditText.getText().toString();
         if (checkContent(key)) {
+            // A new keyword's results start in an empty grid; its further pages are appended.
+            if (!key.equals(mKeyword)) {
+                mKeyword = key;
+                mCommAdapter = new CommProductAdapter(this, null);
+                mRecycleView.setAdapter(mCommAdapter);
+            }
             // The keyboard is hidden only when a request is actually sent.
             CommonUtils.hideSoftKeyboard(mEditText);
             mPresenter.search(key);

@@ -29,12 +29,13 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         showLauncher((ImageView) findViewById(R.id.launcher));
-        // Saves the current image to the disk cache when it is not there yet.
-        App.getInstance().downloadImage();
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // By now App's init answer has given the image's URL: the image is saved to the
+                // disk cache for the next start when it is not there yet.
+                App.getInstance().downloadImage();
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 finish();
             }
