@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -132,6 +134,20 @@ public abstract class AppTestBase {
         MainActivity main = launch(MainActivity.class, null);
         main.findViewById(R.id.tabbar).findViewById(R.id.user_center).performClick();
         return UserCenterFragment.getInstance().getView();
+    }
+
+    /** The view of the fragment of the class that the screen's pager shows, once there is one. */
+    protected static View shownPage(FragmentActivity screen, Class<? extends Fragment> cls) {
+        View[] page = new View[1];
+        waitFor(() -> {
+            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+                if (cls.isInstance(fragment) && fragment.getUserVisibleHint()) {
+                    page[0] = fragment.getView();
+                }
+            }
+            return page[0] != null;
+        });
+        return page[0];
     }
 
     protected static String text(View parent, int id) {

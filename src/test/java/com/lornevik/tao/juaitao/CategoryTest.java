@@ -2,7 +2,6 @@ package com.lornevik.tao.juaitao;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -33,23 +32,9 @@ public class CategoryTest extends AppTestBase {
         return launch(ChannelActivity.class, intent);
     }
 
-    /** The view of the sub-channel tab shown. */
-    private static View shownTab(ChannelActivity screen) {
-        View[] page = new View[1];
-        waitFor(() -> {
-            for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof ChannelFragment && fragment.getUserVisibleHint()) {
-                    page[0] = fragment.getView();
-                }
-            }
-            return page[0] != null;
-        });
-        return page[0];
-    }
-
     /** The product grid of the sub-channel tab shown, once it has products. */
     private static RecyclerView shownGrid(ChannelActivity screen) {
-        RecyclerView grid = (RecyclerView) shownTab(screen).findViewById(R.id.recycleview);
+        RecyclerView grid = (RecyclerView) shownPage(screen, ChannelFragment.class).findViewById(R.id.recycleview);
         waitFor(() -> grid.getChildCount() > 0);
         return grid;
     }
@@ -113,7 +98,7 @@ public class CategoryTest extends AppTestBase {
         shownGrid(screen);
         serverDown();
         tabs.getTabAt(1).select();
-        retryWithTheServerBack(shownTab(screen));
+        retryWithTheServerBack(shownPage(screen, ChannelFragment.class));
         assertEquals("春季新款女装碎花连衣裙 显瘦", text(shownGrid(screen).getChildAt(0), R.id.title));
     }
 }

@@ -2,7 +2,6 @@ package com.lornevik.tao.juaitao;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -31,14 +30,7 @@ public class ChannelTabTest extends AppTestBase {
         TabLayout tabs = (TabLayout) MainFragment.getInstance().getView().findViewById(R.id.tab);
         assertEquals("女装", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
-
-        View page = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof TabFragment && fragment.getUserVisibleHint()) {
-                page = fragment.getView();
-            }
-        }
-        return page;
+        return shownPage(main, TabFragment.class);
     }
 
     @Test
