@@ -133,7 +133,12 @@ public abstract class AppTestBase {
     protected View openUserTab() {
         MainActivity main = launch(MainActivity.class, null);
         main.findViewById(R.id.tabbar).findViewById(R.id.user_center).performClick();
-        return UserCenterFragment.getInstance().getView();
+        return tab(main, UserCenterFragment.class).getView();
+    }
+
+    /** The fragment that a main screen shows for a tab, added under its class name. */
+    protected static <T extends Fragment> T tab(FragmentActivity main, Class<T> cls) {
+        return cls.cast(main.getSupportFragmentManager().findFragmentByTag(cls.getName()));
     }
 
     /** The view of the fragment of the class that the screen's pager shows, once there is one. */

@@ -2,6 +2,8 @@ package com.lornevik.tao.juaitao;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -45,7 +47,7 @@ public class CategoryTest extends AppTestBase {
         MainActivity main = launch(MainActivity.class, null);
         main.findViewById(R.id.tabbar).findViewById(R.id.category).performClick();
         shadowOf(getMainLooper()).idle();
-        View page = CategoryFragment.getInstance().getView();
+        View page = tab(main, CategoryFragment.class).getView();
         RecyclerView list = (RecyclerView) page.findViewById(R.id.recycleview);
         waitFor(() -> list.getChildCount() > 0);
         // 女装, 男装 and 数码配件 have three categories, 鞋包 two, the home channel none.
@@ -79,6 +81,12 @@ public class CategoryTest extends AppTestBase {
         RecyclerView second = shownGrid(screen);
         assertEquals(5, second.getAdapter().getItemCount());
         assertEquals("春季新款女装碎花连衣裙 显瘦", text(second.getChildAt(0), R.id.title));
+
+        // The pager destroys the page's view and builds it again, which then shows its products.
+        FragmentManager fragments = screen.getSupportFragmentManager();
+        Fragment page = fragments.findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+        fragments.beginTransaction().detach(page).attach(page).commitNow();
+        assertEquals("春季新款女装碎花连衣裙 显瘦", text(shownGrid(screen).getChildAt(0), R.id.title));
     }
 
     @Test

@@ -27,7 +27,7 @@ public class ChannelTabTest extends AppTestBase {
     private View openWomenTab() {
         waitFor(() -> !App.getInstance().channels.isEmpty());
         MainActivity main = launch(MainActivity.class, null);
-        TabLayout tabs = (TabLayout) MainFragment.getInstance().getView().findViewById(R.id.tab);
+        TabLayout tabs = (TabLayout) tab(main, MainFragment.class).getView().findViewById(R.id.tab);
         assertEquals("女装", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
         return shownPage(main, TabFragment.class);

@@ -86,6 +86,16 @@ public class DetailTest extends AppTestBase {
         assertTrue(dialog instanceof BuyDialog);
         assertEquals(Arrays.asList("红色", "蓝色"), texts(dialog.findViewById(R.id.color_container)));
         assertEquals(Arrays.asList("S", "M"), texts(dialog.findViewById(R.id.size_container)));
+
+        // The page scraped again, its colours now before its sizes, gives the same options.
+        dialog.dismiss();
+        shadowOf(getMainLooper()).idle();
+        showSku(detail, "<head><span><em>59.00</em></span><div class=\"J_skuProp\"><h3>颜色分类</h3><i>红色</i>"
+                + "<i>蓝色</i></p><h3>尺码</h3><i>S</i><i>M</i></p><div class=\"sku-number \"></div></head>");
+        detail.findViewById(R.id.price_single).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        assertEquals(Arrays.asList("红色", "蓝色"), texts(dialog.findViewById(R.id.color_container)));
+        assertEquals(Arrays.asList("S", "M"), texts(dialog.findViewById(R.id.size_container)));
     }
 
     @Test

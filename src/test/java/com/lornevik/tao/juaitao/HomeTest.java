@@ -31,7 +31,6 @@ import java.time.Duration;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: the home channel's banners, feature row and recommended products, back to top. */
@@ -41,8 +40,7 @@ public class HomeTest extends AppTestBase {
     /** Opens the main screen on the home channel and waits for its products. */
     private View openHome() {
         waitFor(() -> !App.getInstance().channels.isEmpty());
-        launch(MainActivity.class, null);
-        View home = TabMainFragment.getInstance().getView();
+        View home = shownPage(launch(MainActivity.class, null), TabMainFragment.class);
         RecyclerView products = (RecyclerView) home.findViewById(R.id.recycleview);
         waitFor(() -> products.getChildCount() > 0);
         return home;
@@ -67,9 +65,9 @@ public class HomeTest extends AppTestBase {
         assertEquals(100, products.getAdapter().getItemCount());
         // The list lays out every product inside the ScrollView, not only the first screen's.
         assertEquals(100, products.getChildCount());
-        // The other recommended products come after 10 s (earlier home screens may have queued theirs).
+        // The other 5 recommended products come after 10 s.
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertTrue(products.getAdapter().getItemCount() >= 105);
+        assertEquals(105, products.getAdapter().getItemCount());
 
         ScrollView scroll = (ScrollView) home.findViewById(R.id.scrollView);
         scroll.scrollTo(0, 3000);
@@ -113,8 +111,7 @@ public class HomeTest extends AppTestBase {
     public void homeOffersRetryWhileTheServerIsDown() throws IOException {
         waitFor(() -> !App.getInstance().channels.isEmpty());
         serverDown();
-        launch(MainActivity.class, null);
-        View home = TabMainFragment.getInstance().getView();
+        View home = shownPage(launch(MainActivity.class, null), TabMainFragment.class);
         retryWithTheServerBack(home);
         RecyclerView products = (RecyclerView) home.findViewById(R.id.recycleview);
         waitFor(() -> products.getChildCount() > 0);

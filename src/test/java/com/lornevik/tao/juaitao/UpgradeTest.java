@@ -1,6 +1,7 @@
 package com.lornevik.tao.juaitao;
 
-import com.lornevik.tao.juaitao.ui.fragment.UserCenterFragment;
+import android.app.Activity;
+import android.view.View;
 
 import org.junit.Test;
 
@@ -19,9 +20,10 @@ public class UpgradeTest extends AppTestBase {
 
     @Test
     public void checkUpgradeTapDoesNotFail() {
-        openUserTab().findViewById(R.id.check_upgrade).performClick();
+        View user = openUserTab();
+        user.findViewById(R.id.check_upgrade).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertTrue(UserCenterFragment.getInstance().isVisible());
-        assertFalse(UserCenterFragment.getInstance().getActivity().isFinishing());
+        assertTrue(user.isShown());
+        assertFalse(((Activity) user.getContext()).isFinishing());
     }
 }

@@ -53,5 +53,12 @@ public class UtilsTest extends AppTestBase {
             ids.add(left.id);
         }
         assertEquals(Arrays.asList("a2", "a3", "a4"), ids);
+        assertEquals(address("a1", "13800000001", "文三路100号").hashCode(),
+                address("", "13800000001", "文三路100号").hashCode());
+
+        // An address without a phone number is deleted as well.
+        Cache.saveAddress(address("a5", null, "文三路300号"));
+        Cache.deleteAddress(address("", null, "文三路300号"));
+        assertEquals(3, Cache.getAddresses().size());
     }
 }

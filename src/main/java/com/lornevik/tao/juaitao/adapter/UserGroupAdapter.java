@@ -82,7 +82,7 @@ public class UserGroupAdapter extends RecyclerView.Adapter<UserGroupAdapter.User
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        ToastUtils.toast("取消失败");
+                        ToastUtils.toast("分享出错");
                     }
 
                     @Override

@@ -41,11 +41,9 @@ public class Address implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Empty or null fields are skipped. An all-empty address hashes to 31; id multiplies while
-        // the others add.
+        // Only the fields that equals compares are hashed, and empty or null ones are skipped. An
+        // address with neither hashes to 31.
         int result = 31;
-        if (!TextUtils.isEmpty(id)) result *= id.hashCode();
-        if (!TextUtils.isEmpty(name)) result += name.hashCode();
         if (!TextUtils.isEmpty(tell)) result += tell.hashCode();
         if (!TextUtils.isEmpty(detailAddress)) result += detailAddress.hashCode();
         return result;
@@ -57,8 +55,8 @@ public class Address implements Parcelable {
         if (o == null || !(o instanceof Address)) return false;
         Address one = (Address) o;
         // Two addresses are equal when detailAddress and tell match; id, name and uid are not
-        // compared.
-        return detailAddress.equals(one.detailAddress) && tell.equals(one.tell);
+        // compared. A null field equals only null.
+        return TextUtils.equals(detailAddress, one.detailAddress) && TextUtils.equals(tell, one.tell);
     }
 
     @Override

@@ -39,7 +39,8 @@ public class CustomJson {
     }
 
     public String optString(String key) {
-        return !mJsonObject.has(key) ? null : mJsonObject.get(key).getAsString();
+        return !mJsonObject.has(key) || mJsonObject.get(key).isJsonNull() ?
+                null : mJsonObject.get(key).getAsString();
     }
 
     public JsonObject optJsonObject(String key) {

@@ -180,10 +180,10 @@ public class App extends Application {
       new Thread(new Runnable() {
         @Override
         public void run() {
-
+          InputStream inputStream = null;
           try {
             ImageDownloader imageDownloader = new BaseImageDownloader(mInstance);
-            InputStream inputStream = imageDownloader.getStream(mLauncher, null);
+            inputStream = imageDownloader.getStream(mLauncher, null);
             if (inputStream != null) {
               imageLoader.getDiskCache()
                   .save(mLauncher, inputStream, new IoUtils.CopyListener() {
@@ -196,6 +196,8 @@ public class App extends Application {
             }
           } catch (Exception e) {
             e.printStackTrace();
+          } finally {
+            IoUtils.closeSilently(inputStream);
           }
         }
 

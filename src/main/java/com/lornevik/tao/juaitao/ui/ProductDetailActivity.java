@@ -276,12 +276,12 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
 
             @Override // com.umeng.socialize.UMShareListener
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                ToastUtils.toast("分享成功");
+                ToastUtils.toast("分享出错");
             }
 
             @Override // com.umeng.socialize.UMShareListener
             public void onCancel(SHARE_MEDIA share_media) {
-                ToastUtils.toast("分享成功");
+                ToastUtils.toast("取消分享");
             }
         });
     }
@@ -348,11 +348,14 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
     /**
      * Price validity is checked on the whole page. Colours and sizes are parsed only between the
      * "J_skuProp" div and the "sku-number" div. If either marker is missing, substring throws, the
-     * exception is printed and nothing is added.
+     * exception is printed and nothing is added. A page scraped again replaces the options of the
+     * last one.
      */
     private void parseBaseInfo(String content) {
         int index = content.indexOf("<div class=\"J_skuProp\"");
         this.inValidProduct = !checkPrice(content);
+        this.mColors.clear();
+        this.mSizes.clear();
         try {
             String content2 = content.substring(index);
             String content3 = content2.substring(0, content2.indexOf("<div class=\"sku-number \">")).trim();
@@ -403,11 +406,16 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
 
         /**
          * Page script calls this through the bridge. WebView runs such calls on its own background
-         * thread, not the main thread.
+         * thread, so the page is parsed on the main thread, where the buy buttons read the results.
          */
         @JavascriptInterface
-        public void showSource(String html) {
-            ProductDetailActivity.this.parseBaseInfo(html);
+        public void showSource(final String html) {
+            ProductDetailActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ProductDetailActivity.this.parseBaseInfo(html);
+                }
+            });
         }
     }
 
@@ -459,9 +467,12 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
             }
         }
         if (startIndex >= 0) {
-            // The text after the heading is split at "</i>". The final piece is dropped, and each
-            // name is the text after its last ">". For example, "<i>A</i><i>B</i>" gives A and B.
-            String[] colors = context.substring(startIndex).split("</i>", -1);
+            // The text after the heading, up to the first "</p>" after it if any, is split at
+            // "</i>". The final piece is dropped, and each name is the text after its last ">".
+            // For example, "<i>A</i><i>B</i>" gives A and B.
+            int endIndex = context.indexOf("</p>", startIndex);
+            String[] colors = context.substring(startIndex, endIndex < 0 ? context.length() : endIndex)
+                    .split("</i>", -1);
             for (int i = 0; i < colors.length - 1; i++) {
                 String colorName = colors[i];
                 String colorName2 = colorName.substring(colorName.lastIndexOf(">") + 1);
@@ -489,9 +500,9 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
             }
         }
         if (startIndex >= 0) {
-            // Sizes stop at the first "</p>" in the section. If that is missing or lies before
-            // startIndex, substring throws and parseBaseInfo catches it.
-            String sizeTitle = context.substring(startIndex, context.indexOf("</p>"));
+            // Sizes stop at the first "</p>" after the heading. If that is missing, substring
+            // throws and parseBaseInfo catches it.
+            String sizeTitle = context.substring(startIndex, context.indexOf("</p>", startIndex));
             String[] sizes = sizeTitle.split("</i>", -1);
             for (int i = 0; i < sizes.length - 1; i++) {
                 String size = sizes[i];

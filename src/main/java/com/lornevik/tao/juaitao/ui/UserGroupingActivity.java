@@ -33,6 +33,7 @@ import com.umeng.message.PushAgent;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -52,6 +53,7 @@ public class UserGroupingActivity extends Activity implements IUserView {
     View          mBackView;
 
     private UserPresenter mPresenter;
+    private Subscription mSubscription;
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setStatusBase() {
@@ -88,7 +90,7 @@ public class UserGroupingActivity extends Activity implements IUserView {
         User user = App.getInstance().user;
         // The request runs on a new thread and delivers on the main thread, since the callbacks
         // update views.
-        NetService.getInstance().getGroupService().fetchUserGroups("grouping", user.uid)
+        mSubscription = NetService.getInstance().getGroupService().fetchUserGroups("grouping", user.uid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Group>>() {
@@ -149,6 +151,10 @@ public class UserGroupingActivity extends Activity implements IUserView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A request still running is cancelled, so it neither holds nor updates this screen.
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     @Override

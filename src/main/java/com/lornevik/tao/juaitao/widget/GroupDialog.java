@@ -25,6 +25,7 @@ import com.lornevik.tao.juaitao.utils.CommonUtils;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -55,6 +56,7 @@ public class GroupDialog extends Dialog {
     protected GroupAdapter mAdapter;
     protected OnSelectedComplete<Group> mListener;
     private long mPid;
+    private Subscription mSubscription;
 
     public GroupDialog(Context context) {
         super(context);
@@ -115,7 +117,7 @@ public class GroupDialog extends Dialog {
 
     protected void fetchDataFromServer(long pid) {
         mLoadingLayout.showLoading();
-        NetService.getInstance().getGroupService().fetchProductGroups("product_group", pid)
+        mSubscription = NetService.getInstance().getGroupService().fetchProductGroups("product_group", pid)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<Group>>() {
@@ -150,7 +152,8 @@ public class GroupDialog extends Dialog {
     @Override
     public void dismiss() {
         // Nulling the handler is what ends the tick loop, since handleMessage reschedules only
-        // while it is non-null.
+        // while it is non-null. A request still running is cancelled, so its result starts no tick.
+        mSubscription.unsubscribe();
         mHander.removeCallbacks(null);
         mHander = null;
         super.dismiss();

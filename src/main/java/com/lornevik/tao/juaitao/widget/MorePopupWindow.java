@@ -67,7 +67,7 @@ public class MorePopupWindow extends PopupWindow {
 
             @Override
             public void onCancel(SHARE_MEDIA share_media) {
-                ToastUtils.toast("分享成功");
+                ToastUtils.toast("取消分享");
                 dismiss();
             }
         });

@@ -28,14 +28,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds one shared instance; getInstance always returns the same object.
+ * getInstance makes a new instance for each main screen, so no screen's views outlive it.
  */
 public class CategoryFragment extends Fragment implements View.OnClickListener{
-    private static CategoryFragment INSTANCE = new CategoryFragment();
     @BindView(R.id.recycleview)
     RecyclerView mRecycleView;
     public static CategoryFragment getInstance(){
-        return INSTANCE;
+        return new CategoryFragment();
     }
 
     @Nullable

@@ -64,6 +64,8 @@ public class ChannelFragment extends Fragment implements IChannelView{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_channel,null);
         ButterKnife.bind(this,view);
+        // A view built again (the pager destroyed the last one) starts a new grid of its own.
+        mAdapter = null;
 
         // The ids must be read before the presenter is built, because its constructor takes them.
         initParams();

@@ -20,11 +20,9 @@ import com.lornevik.tao.juaitao.ui.App;
 import java.util.List;
 
 /**
- * Holds one shared instance; getInstance always returns the same object.
+ * getInstance makes a new instance for each main screen, so no screen's views outlive it.
  */
 public class MainFragment extends Fragment{
-
-    private static final MainFragment INSTANCE = new MainFragment();
 
     @BindView(R.id.tab)
     TabLayout mTabLayout;
@@ -32,7 +30,7 @@ public class MainFragment extends Fragment{
     ViewPager mViewPager;
 
     public static MainFragment getInstance(){
-        return INSTANCE;
+        return new MainFragment();
     }
 
     @Nullable

@@ -50,10 +50,6 @@ import java.util.List;
  */
 public class TabMainFragment extends Fragment implements IMainView {
 
-    /**
-     * Holds one shared instance; getInstance always returns the same object.
-     */
-    private static TabMainFragment INSTANCE = new TabMainFragment();
     RecommendProductAdapter mAdapter;
     private List<Banner> mBanners = new ArrayList<>();
 
@@ -84,7 +80,7 @@ public class TabMainFragment extends Fragment implements IMainView {
     private MainPresenter mPresenter;
 
     public static TabMainFragment getInstance() {
-        return INSTANCE;
+        return new TabMainFragment();
     }
 
     @Nullable
@@ -235,8 +231,8 @@ public class TabMainFragment extends Fragment implements IMainView {
 
     /**
      * With more than 50 queued, appends 40 and schedules the next batch in 10 seconds. Otherwise
-     * appends everything left and sends no new message. From 130 queued, the batches are 40, 40,
-     * then 50.
+     * appends everything left, empties the queue and sends no new message. From 130 queued, the
+     * batches are 40, 40, then 50.
      */
     private void addRemainProducts(){
 
@@ -251,6 +247,7 @@ public class TabMainFragment extends Fragment implements IMainView {
             mHandler.sendEmptyMessageDelayed(0,10000);
         }else{
             products.addAll(mRemainProducts);
+            mRemainProducts.clear();
             mHandler.removeCallbacks(null);
         }
 

@@ -42,12 +42,6 @@ import org.json.JSONObject;
  * for a login before opening order pages.
  */
 public class UserCenterFragment extends Fragment implements View.OnClickListener, IUserView {
-    /**
-     * There is one shared instance for the whole process, so mSend and mFromLogin keep their
-     * values between views built from it.
-     */
-    private static UserCenterFragment INSTANCE = new UserCenterFragment();
-
     @BindView(R.id.user_profile)
     RoundImageView mProfileView;
     @BindView(R.id.user_name)
@@ -62,7 +56,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
     private boolean mSend = false, mFromLogin = false;
 
     public static UserCenterFragment getInstance() {
-        return INSTANCE;
+        return new UserCenterFragment();
     }
 
     @Nullable
