@@ -62,7 +62,7 @@ public abstract class AppTestBase {
 
     /**
      * Runs what is queued first: ButterKnife re-enables clicks through a posted runnable. Each
-     * activity finishes as back finishes it, so the app's shared fragments keep no saved state.
+     * activity finishes as back finishes it.
      */
     @After
     public void destroyActivities() {

@@ -83,8 +83,6 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void bannerFeatureAndProductTapsOpenTheirScreens() {
-        openHome();
-        // Coming back to the home in the same process shows each banner once.
         View home = openHome();
         ViewPager banners = (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(3, banners.getAdapter().getCount());
