@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebSettings;
@@ -41,7 +42,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -67,11 +67,10 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
     @BindView(R.id.back)
     View mbackView;
     /**
-     * Colours and sizes are only ever appended to in this class, so every scrape of the category
-     * page adds more entries.
+     * Colours and sizes of the last scraped category page; parseBaseInfo replaces them each time.
      */
-    List<String> mColors = new ArrayList();
-    List<String> mSizes = new ArrayList();
+    List<String> mColors = new ArrayList<>();
+    List<String> mSizes = new ArrayList<>();
     private String mCategoryUrl = "";
     /**
      * checked becomes true once checkPrice has run on any scraped page, and inValidProduct is the
@@ -86,7 +85,7 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
      */
     private String url = "https://h5.m.taobao.com/cm/snap/index.html?id=^&umpChannel=1-APP_KEY&u_channel=1-APP_KEY&ttid=2014_uumeng_APP_KEY%40baichuan_android_1.9.0&exParams=%7B%22referer%22%3A%22showTaokeItemDetailByItemId.baichuanH5%22%2C%22umpChannel%22%3A%221-APP_KEY%22%2C%22u_channel%22%3A%221-APP_KEY%22%7D";
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PushAgent.getInstance(this).onAppStart();
@@ -95,12 +94,12 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
         setStatusBase();
         initParams();
         // initParams must run first, because initWebView loads url or mCategoryUrl straight away.
-        initWebView(this.mWebView);
-        initWebView(this.mTmpWebView);
+        initWebView(mWebView);
+        initWebView(mTmpWebView);
         MobclickAgent.onEvent(this, "product_detail_page");
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
@@ -108,26 +107,26 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
 
     @TargetApi(19)
     private void setStatusBase() {
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
     private void initParams() {
         // This throws if the intent has no extras or no "product" parcelable.
-        this.mProduct = (Product) getIntent().getExtras().getParcelable("product");
-        this.fromPush = getIntent().getExtras().getBoolean("fromPush", false);
-        if (this.fromPush) {
+        mProduct = getIntent().getExtras().getParcelable("product");
+        fromPush = getIntent().getExtras().getBoolean("fromPush", false);
+        if (fromPush) {
             MobclickAgent.onEvent(this, "from_push");
         }
         // For example, productId 123 turns "id=^" into "id=123". After this, url no longer
         // contains "^".
-        this.url = this.url.replace("^", String.valueOf(this.mProduct.productId));
+        url = url.replace("^", String.valueOf(mProduct.productId));
         // onPageFinished treats any URL ending in "sku" as the category page.
-        this.mCategoryUrl = this.url + "#sku";
+        mCategoryUrl = url + "#sku";
         this.mbackView.setVisibility(View.VISIBLE);
-        this.mSinglePriceTextView.setText("￥" + this.mProduct.price + "\n单 独 购 买");
-        this.mTuanPriceTextView.setText("￥" + this.mProduct.promotionPrice + "\n" + String.valueOf(this.mProduct.openCount) + " 人 团");
-        this.mMoreView.setVisibility(View.VISIBLE);
-        this.mTitleTextView.setText("宝贝详情");
+        mSinglePriceTextView.setText("￥" + mProduct.price + "\n单 独 购 买");
+        mTuanPriceTextView.setText("￥" + mProduct.promotionPrice + "\n" + mProduct.openCount + " 人 团");
+        mMoreView.setVisibility(View.VISIBLE);
+        mTitleTextView.setText("宝贝详情");
     }
 
     /**
@@ -135,22 +134,22 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
      * reopening MainActivity for push launches unless the app reports it already started.
      */
     private void executeBack() {
-        if (this.mWebView.canGoBack()) {
-            this.mWebView.goBack();
+        if (mWebView.canGoBack()) {
+            mWebView.goBack();
             return;
         }
-        if (this.fromPush && !App.getInstance().isStartMainActivity) {
+        if (fromPush && !App.getInstance().isStartMainActivity) {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }
         finish();
     }
 
-    @Override // android.app.Activity, android.view.KeyEvent.Callback
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The down event of this key is consumed so that the web view's history is walked instead
         // of closing the screen at once.
-        if (event.getAction() == 0 && keyCode == 4) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             executeBack();
             return true;
         }
@@ -166,11 +165,11 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
         webView.requestFocusFromTouch();
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
-        webView.setScrollBarStyle(0);
-        webView.getSettings().setCacheMode(2);
+        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+        webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             settings.setPluginState(WebSettings.PluginState.ON);
         }
         settings.setSupportZoom(true);
@@ -181,14 +180,14 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
         webView.addJavascriptInterface(new InJavaScriptLocalObj(), "local_obj");
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         settings.setUseWideViewPort(true);
-        if (Build.VERSION.SDK_INT >= 8) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             settings.setLoadWithOverviewMode(true);
             settings.setDatabaseEnabled(true);
             settings.setDomStorageEnabled(true);
             settings.setGeolocationEnabled(true);
             settings.setAppCacheEnabled(true);
         }
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // The method is looked up reflectively. Any failure is ignored and leaves the zoom
             // controls at their default.
             try {
@@ -198,39 +197,39 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
             } catch (Exception e) {
             }
         }
-        if (webView == this.mWebView) {
-            webView.loadUrl(this.url);
+        if (webView == mWebView) {
+            webView.loadUrl(url);
         } else {
-            webView.loadUrl(this.mCategoryUrl);
+            webView.loadUrl(mCategoryUrl);
         }
     }
 
     @OnClick({R.id.back, R.id.group, R.id.price_single, R.id.price_tuan, R.id.more})
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             // Unlike executeBack, this always reopens MainActivity for push launches, without
             // checking isStartMainActivity.
-            case R.id.back /* 2131558524 */:
-                if (this.fromPush) {
+            case R.id.back:
+                if (fromPush) {
                     Intent intent = new Intent(this, MainActivity.class);
                     startActivity(intent);
                 }
                 finish();
                 return;
-            case R.id.group /* 2131558551 */:
+            case R.id.group:
                 showGroupingDialog();
                 MobclickAgent.onEvent(this, "product_grouping");
                 return;
-            case R.id.price_single /* 2131558552 */:
+            case R.id.price_single:
                 showBuyDialog(0, null);
                 MobclickAgent.onEvent(this, "buy_single");
                 return;
-            case R.id.price_tuan /* 2131558553 */:
+            case R.id.price_tuan:
                 showBuyDialog(1, null);
                 MobclickAgent.onEvent(this, "buy_tuan");
                 return;
-            case R.id.more /* 2131558572 */:
+            case R.id.more:
                 showMore();
                 MobclickAgent.onEvent(this, "more");
                 return;
@@ -240,27 +239,27 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
     }
 
     private void showMore() {
-        MorePopupWindow morePopupWindow = new MorePopupWindow(this, this.mProduct);
+        MorePopupWindow morePopupWindow = new MorePopupWindow(this, mProduct);
         morePopupWindow.bindFeedbackListener(new OnFeedbackListener() {
-            @Override // com.lornevik.tao.juaitao.listener.OnFeedbackListener
+            @Override
             public void onFeedback() {
-                CommonUtils.feedback(ProductDetailActivity.this.mProduct.productId);
+                CommonUtils.feedback(mProduct.productId);
                 MobclickAgent.onEvent(ProductDetailActivity.this, "report_dont_buy");
             }
         });
-        morePopupWindow.showAsDropDown(this.mMoreView);
+        morePopupWindow.showAsDropDown(mMoreView);
     }
 
     private void showGroupingDialog() {
         GroupDialog dialog = new GroupDialog(this);
-        dialog.bindProductid(this.mProduct.productId, new OnSelectedComplete<Group>() {
-            @Override // com.lornevik.tao.juaitao.listener.OnSelectedComplete
+        dialog.bindProductid(mProduct.productId, new OnSelectedComplete<Group>() {
+            @Override
             public void onComplete(boolean isShare, Group type) {
                 if (isShare) {
-                    ProductDetailActivity.this.share();
+                    share();
                 } else {
                     // Type 2 buys within the chosen group, and gid is passed on to the dialog.
-                    ProductDetailActivity.this.showBuyDialog(2, type.gid);
+                    showBuyDialog(2, type.gid);
                 }
             }
         });
@@ -268,18 +267,18 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
     }
 
     private void share() {
-        ShareUtils.share(this, this.mProduct, new UMShareListener() {
-            @Override // com.umeng.socialize.UMShareListener
+        ShareUtils.share(this, mProduct, new UMShareListener() {
+            @Override
             public void onResult(SHARE_MEDIA share_media) {
                 ToastUtils.toast("分享成功");
             }
 
-            @Override // com.umeng.socialize.UMShareListener
+            @Override
             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                 ToastUtils.toast("分享出错");
             }
 
-            @Override // com.umeng.socialize.UMShareListener
+            @Override
             public void onCancel(SHARE_MEDIA share_media) {
                 ToastUtils.toast("取消分享");
             }
@@ -289,36 +288,36 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
     private void showBuyDialog(int type, String gid) {
         // Either price within 0.2 of zero counts as sold out. For example, a promotionPrice of 0.1
         // blocks buying.
-        if (Math.abs(this.mProduct.promotionPrice) < 0.2f || Math.abs(this.mProduct.price) < 0.2f) {
+        if (Math.abs(mProduct.promotionPrice) < 0.2f || Math.abs(mProduct.price) < 0.2f) {
             ToastUtils.toast("该商品已经被抢光啦~~");
             return;
         }
         // Until a scraped page has reached checkPrice, the category page is reloaded and the user
         // is asked to retry.
-        if (!this.checked) {
-            this.mTmpWebView.loadUrl(this.mCategoryUrl);
+        if (!checked) {
+            mTmpWebView.loadUrl(mCategoryUrl);
             ToastUtils.toast("获取商品颜色、尺码信息失败，请重试");
             return;
         }
-        if (this.inValidProduct) {
-            Toast.makeText(this, "该商品已经下架，需要购买请通过用户反馈联系管理员", 1).show();
+        if (inValidProduct) {
+            Toast.makeText(this, "该商品已经下架，需要购买请通过用户反馈联系管理员", Toast.LENGTH_LONG).show();
             return;
         }
         // checked can be true while isLoadCategory is false when the price markup was not found.
         // In that case the page is reloaded and the user is asked to retry.
-        if (!this.isLoadCategory) {
-            this.mTmpWebView.loadUrl(this.mCategoryUrl);
+        if (!isLoadCategory) {
+            mTmpWebView.loadUrl(mCategoryUrl);
             ToastUtils.toast("获取商品颜色、尺码信息失败，请重试");
-        } else if (this.mColors.size() + this.mSizes.size() >= 8) {
+        } else if (mColors.size() + mSizes.size() >= 8) {
             MoreBuyDialog buyDialog = new MoreBuyDialog(this);
-            buyDialog.bindData(this.mProduct, type, this.mColors, this.mSizes, gid);
+            buyDialog.bindData(mProduct, type, mColors, mSizes, gid);
             buyDialog.bindActivity(this);
             buyDialog.show();
         } else {
-            BuyDialog buyDialog2 = new BuyDialog(this);
-            buyDialog2.bindData(this.mProduct, type, this.mColors, this.mSizes, gid);
-            buyDialog2.bindActivity(this);
-            buyDialog2.show();
+            BuyDialog buyDialog = new BuyDialog(this);
+            buyDialog.bindData(mProduct, type, mColors, mSizes, gid);
+            buyDialog.bindActivity(this);
+            buyDialog.show();
         }
     }
 
@@ -335,13 +334,13 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
         webView.loadUrl("javascript:" + js);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onDestroy() {
         // Child views are removed and both web views destroyed before super.onDestroy.
-        this.mWebView.removeAllViews();
-        this.mTmpWebView.removeAllViews();
-        this.mWebView.destroy();
-        this.mTmpWebView.destroy();
+        mWebView.removeAllViews();
+        mTmpWebView.removeAllViews();
+        mWebView.destroy();
+        mTmpWebView.destroy();
         super.onDestroy();
     }
 
@@ -353,44 +352,41 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
      */
     private void parseBaseInfo(String content) {
         int index = content.indexOf("<div class=\"J_skuProp\"");
-        this.inValidProduct = !checkPrice(content);
-        this.mColors.clear();
-        this.mSizes.clear();
+        inValidProduct = !checkPrice(content);
+        mColors.clear();
+        mSizes.clear();
         try {
-            String content2 = content.substring(index);
-            String content3 = content2.substring(0, content2.indexOf("<div class=\"sku-number \">")).trim();
-            parseColors(content3);
-            parseSizes(content3);
+            String skuStart = content.substring(index);
+            String skuProps = skuStart.substring(0, skuStart.indexOf("<div class=\"sku-number \">")).trim();
+            parseColors(skuProps);
+            parseSizes(skuProps);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     private class MyWebViewClient extends WebViewClient {
-        public MyWebViewClient() {
-        }
-
-        @Override // android.webkit.WebViewClient
+        @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             super.onReceivedSslError(view, handler, error);
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public void onPageFinished(WebView view, String url) {
             // Only the category page has its SKU properties hidden and its HTML sent to
             // showSource. Every other page gets the footer-hiding script.
             boolean hideColor = url.endsWith("sku");
-            ProductDetailActivity.this.dismissJsComonent(view, hideColor);
+            dismissJsComonent(view, hideColor);
             super.onPageFinished(view, url);
             if (hideColor) {
                 // The inner HTML of the html element is wrapped in "<head>" tags before being
@@ -401,19 +397,16 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
     }
 
     final class InJavaScriptLocalObj {
-        InJavaScriptLocalObj() {
-        }
-
         /**
          * Page script calls this through the bridge. WebView runs such calls on its own background
          * thread, so the page is parsed on the main thread, where the buy buttons read the results.
          */
         @JavascriptInterface
         public void showSource(final String html) {
-            ProductDetailActivity.this.runOnUiThread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    ProductDetailActivity.this.parseBaseInfo(html);
+                    parseBaseInfo(html);
                 }
             });
         }
@@ -425,19 +418,19 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
      * that markup is missing, isLoadCategory becomes false and the product counts as valid.
      */
     private boolean checkPrice(String context) {
-        this.checked = true;
+        checked = true;
         try {
             int index = context.indexOf("</em></span>");
             String content = context.substring(0, index);
             String orignPrice = content.substring(content.lastIndexOf("<em>"));
-            this.isLoadCategory = true;
+            isLoadCategory = true;
             if (orignPrice.contains("-")) {
                 return false;
             }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            this.isLoadCategory = false;
+            isLoadCategory = false;
             return true;
         }
     }
@@ -452,12 +445,7 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
             startIndex = context.indexOf("<h3>颜色</h3>");
         }
         if (startIndex < 0 && App.getInstance().mColorDivider.size() > 0) {
-            Iterator<String> iter = App.getInstance().mColorDivider.iterator();
-            while (true) {
-                if (!iter.hasNext()) {
-                    break;
-                }
-                String divider = iter.next();
+            for (String divider : App.getInstance().mColorDivider) {
                 startIndex = context.indexOf(divider);
                 // The loop stops at the first divider found after position 0. Otherwise startIndex
                 // keeps the last divider's result.
@@ -474,9 +462,8 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
             String[] colors = context.substring(startIndex, endIndex < 0 ? context.length() : endIndex)
                     .split("</i>", -1);
             for (int i = 0; i < colors.length - 1; i++) {
-                String colorName = colors[i];
-                String colorName2 = colorName.substring(colorName.lastIndexOf(">") + 1);
-                this.mColors.add(colorName2);
+                String color = colors[i];
+                mColors.add(color.substring(color.lastIndexOf(">") + 1));
             }
         }
     }
@@ -487,12 +474,7 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
             startIndex = context.indexOf("<h3>尺寸</h3>");
         }
         if (startIndex < 0 && App.getInstance().mSizeDivider.size() > 0) {
-            Iterator<String> iter = App.getInstance().mSizeDivider.iterator();
-            while (true) {
-                if (!iter.hasNext()) {
-                    break;
-                }
-                String divider = iter.next();
+            for (String divider : App.getInstance().mSizeDivider) {
                 startIndex = context.indexOf(divider);
                 if (startIndex > 0) {
                     break;
@@ -506,12 +488,12 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
             String[] sizes = sizeTitle.split("</i>", -1);
             for (int i = 0; i < sizes.length - 1; i++) {
                 String size = sizes[i];
-                this.mSizes.add(size.substring(size.lastIndexOf(">") + 1));
+                mSizes.add(size.substring(size.lastIndexOf(">") + 1));
             }
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are passed on to the share SDK so that share flows started from share() can
@@ -519,7 +501,7 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -23,7 +24,7 @@ public class RefundActivity extends Activity {
     @BindView(R.id.app_title)
     TextView mTextView;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PushAgent.getInstance(this).onAppStart();
@@ -38,18 +39,17 @@ public class RefundActivity extends Activity {
      */
     @TargetApi(19)
     private void setStatusBase() {
-        getWindow().addFlags(67108864);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
     private void initContent() {
-        this.mTextView.setText("联系客服");
-        String content = "添加QQ/微信联系客服\nQQ：10000001\n微信：service_example";
-        this.mContentTextView.setText(content);
-        this.mBackView.setVisibility(View.VISIBLE);
-        this.mBackView.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+        mTextView.setText("联系客服");
+        mContentTextView.setText("添加QQ/微信联系客服\nQQ：10000001\n微信：service_example");
+        mBackView.setVisibility(View.VISIBLE);
+        mBackView.setOnClickListener(new View.OnClickListener() {
+            @Override
             public void onClick(View v) {
-                RefundActivity.this.finish();
+                finish();
             }
         });
     }
