@@ -25,15 +25,15 @@ import java.util.Random;
 public abstract class BaseFeatureAdapter<H extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<H> {
 
     protected List<Product> mProducts = new ArrayList<>();
-    protected LayoutInflater mInflator = null;
-    private Context mContenxt;
+    protected LayoutInflater mInflater = null;
+    private Context mContext;
     private Calendar mCalendar;
     private Random mRandom = new Random();
 
     public BaseFeatureAdapter(Context context,List<Product> products){
 
-        mContenxt = context;
-        mInflator = LayoutInflater.from(context);
+        mContext = context;
+        mInflater = LayoutInflater.from(context);
         if (!CommonUtils.isEmptyList(products)){
 
             mProducts.addAll(products);
@@ -63,14 +63,13 @@ public abstract class BaseFeatureAdapter<H extends RecyclerView.ViewHolder> exte
 
     @Override
     public H onCreateViewHolder(ViewGroup parent, int viewType) {
-        // This cast relies on getHolder returning a holder of this adapter's type H.
-        return (H) getHolder();
+        return getHolder();
     }
 
     /**
      * viewType is not passed to this method, so every row uses one holder type.
      */
-    protected abstract <H> H getHolder();
+    protected abstract H getHolder();
 
     //bind data with holder and bind OnClick along with it
     @Override
@@ -85,7 +84,7 @@ public abstract class BaseFeatureAdapter<H extends RecyclerView.ViewHolder> exte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoDeatil(product);
+                gotoDetail(product);
 
             }
         });
@@ -94,17 +93,17 @@ public abstract class BaseFeatureAdapter<H extends RecyclerView.ViewHolder> exte
     //implement in subclass
     protected abstract void bindData(H holder, Product product);
 
-    protected void gotoDeatil(Product product){
+    protected void gotoDetail(Product product){
 
         Intent intent = new Intent();
-        intent.setClass(mContenxt, ProductDetailActivity.class);
+        intent.setClass(mContext, ProductDetailActivity.class);
         Bundle bundle = new Bundle();
         // The product travels as a Parcelable under the key "product".
         bundle.putParcelable("product",product);
         intent.putExtras(bundle);
         // Starting an activity from a context that is not an Activity needs NEW_TASK.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        mContenxt.startActivity(intent);
+        mContext.startActivity(intent);
 
     }
 

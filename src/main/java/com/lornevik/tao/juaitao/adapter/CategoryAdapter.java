@@ -22,13 +22,13 @@ import java.util.List;
  */
 public class CategoryAdapter extends BaseAdapter {
 
-    private List<Category> mCategorys = new ArrayList<>();
+    private List<Category> mCategories = new ArrayList<>();
     private LayoutInflater mInflater;
 
     public CategoryAdapter(Context context, List<Category> categories){
         mInflater = LayoutInflater.from(context);
         if (!CommonUtils.isEmptyList(categories)){
-            mCategorys.addAll(categories);
+            mCategories.addAll(categories);
         }
     }
 
@@ -36,12 +36,12 @@ public class CategoryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mCategorys.size();
+        return mCategories.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return mCategorys.get(position);
+        return mCategories.get(position);
     }
 
     @Override
@@ -53,13 +53,13 @@ public class CategoryAdapter extends BaseAdapter {
     public List<Category> getDataSource(){
 
         // Returns a copy, so changes made by the caller never reach the rows shown.
-        return new ArrayList<>(mCategorys);
+        return new ArrayList<>(mCategories);
     }
 
     @Override
     public View getView(int i, View convertView, ViewGroup parent) {
 
-        Category category = mCategorys.get(i);
+        Category category = mCategories.get(i);
 
         ViewHolder viewHolder = null;
 

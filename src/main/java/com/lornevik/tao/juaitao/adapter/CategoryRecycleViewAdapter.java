@@ -31,12 +31,12 @@ public class CategoryRecycleViewAdapter extends RecyclerView.Adapter<CategoryRec
     private LayoutInflater mInflater = null;
     private Context mContext = null;
 
-    public CategoryRecycleViewAdapter(Context context, List<Category> categorys) {
+    public CategoryRecycleViewAdapter(Context context, List<Category> categories) {
 
         mContext = context;
         mInflater = LayoutInflater.from(context);
-        if (!CommonUtils.isEmptyList(categorys)) {
-            mCategory.addAll(categorys);
+        if (!CommonUtils.isEmptyList(categories)) {
+            mCategory.addAll(categories);
         }
     }
 

@@ -72,7 +72,7 @@ public class CommProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == TYPE_HEADER) {
             // The header is the view passed to addHeader, used as it is rather than inflated.
-            viewHolder = new HeadVierHolder(mHeaderView);
+            viewHolder = new HeaderViewHolder(mHeaderView);
         } else {
 
             View view = mInflater.inflate(R.layout.product_item, null);
@@ -88,7 +88,7 @@ public class CommProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // 3 is product 2.
         position = mHeaderView == null ? position : position - 1;
         // The header holder has nothing to bind.
-        if (!(holder instanceof HeadVierHolder)) {
+        if (!(holder instanceof HeaderViewHolder)) {
             CommViewHolder viewHolder = (CommViewHolder) holder;
             final Product product = mProducts.get(position);
             ImageLoader.displayImage(product.url,viewHolder.mImageView);
@@ -177,8 +177,8 @@ public class CommProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    static class HeadVierHolder extends RecyclerView.ViewHolder {
-        public HeadVierHolder(View inflate) {
+    static class HeaderViewHolder extends RecyclerView.ViewHolder {
+        public HeaderViewHolder(View inflate) {
             super(inflate);
         }
     }

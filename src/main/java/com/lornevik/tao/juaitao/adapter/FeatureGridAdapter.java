@@ -34,7 +34,7 @@ public class FeatureGridAdapter extends BaseFeatureAdapter<FeatureGridAdapter.Fe
     @Override
     protected FeatureGridHolder getHolder() {
         // With a null parent, the layout_* attributes on the root of product_item are not applied.
-        View view = mInflator.inflate(R.layout.product_item, null);
+        View view = mInflater.inflate(R.layout.product_item, null);
         return new FeatureGridHolder(view);
     }
 
@@ -51,7 +51,7 @@ public class FeatureGridAdapter extends BaseFeatureAdapter<FeatureGridAdapter.Fe
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoDeatil(product);
+                gotoDetail(product);
             }
         });
     }

@@ -30,7 +30,7 @@ public class FeatureListAdapter extends BaseFeatureAdapter<FeatureListAdapter.Fe
     protected FeatureListHolder getHolder() {
         // With a null parent, the layout_* attributes on the root of feature_list_item are not
         // applied; its RelativeLayout root still gives the row the list's full width.
-        View view = mInflator.inflate(R.layout.feature_list_item, null);
+        View view = mInflater.inflate(R.layout.feature_list_item, null);
         return new FeatureListHolder(view);
     }
 
@@ -48,7 +48,7 @@ public class FeatureListAdapter extends BaseFeatureAdapter<FeatureListAdapter.Fe
         holder.mBuyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                gotoDeatil(product);
+                gotoDetail(product);
             }
         });
 

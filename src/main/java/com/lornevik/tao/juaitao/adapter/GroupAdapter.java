@@ -118,8 +118,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
         }
     }
 
-    public void setListener(OnSelectedComplete<Group> mListener) {
-        this.mListener = mListener;
+    public void setListener(OnSelectedComplete<Group> listener) {
+        mListener = listener;
     }
 
     /**

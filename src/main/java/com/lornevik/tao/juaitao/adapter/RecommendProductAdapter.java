@@ -37,7 +37,7 @@ public class RecommendProductAdapter extends RecyclerView.Adapter<RecommendProdu
     /**
      * Example: openCount 5 gives "5人开团", price 99 gives "单卖价99" and promotionPrice 79 gives "￥79".
      */
-    private static final String OPEN_PERSION = "人开团";
+    private static final String OPEN_PERSON = "人开团";
     private static final String MONEY = "￥";
     private static final String SINGLE_SELL = "单卖价";
 
@@ -65,7 +65,7 @@ public class RecommendProductAdapter extends RecyclerView.Adapter<RecommendProdu
     public void onBindViewHolder(RecommendViewHolder holder, int position) {
         final Product product = mProducts.get(position);
         ImageLoader.displayBannerImage(product.url, holder.mIconImageView);
-        holder.mOpenCountTextView.setText(product.openCount + OPEN_PERSION);
+        holder.mOpenCountTextView.setText(product.openCount + OPEN_PERSON);
         holder.mPriceTextView.setText(SINGLE_SELL + product.price);
         holder.mPromotionPriceTextView.setText(MONEY + product.promotionPrice);
         holder.mTitleTextView.setText(product.productTitle);

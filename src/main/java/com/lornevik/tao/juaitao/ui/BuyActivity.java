@@ -170,7 +170,7 @@ public class BuyActivity extends Activity implements View.OnClickListener {
         startActivityForResult(intent, 0);
     }
 
-    private Handler mHander = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             PayResult payResult = new PayResult((Map<String, String>) msg.obj);
@@ -298,7 +298,7 @@ public class BuyActivity extends Activity implements View.OnClickListener {
                 Map<String, String> result = alipay.payV2(payInfo, true);
                 Message msg = new Message();
                 msg.obj = result;
-                mHander.sendMessage(msg);
+                mHandler.sendMessage(msg);
             }
         };
 

@@ -44,7 +44,7 @@ public class NoticeActivity extends Activity implements INoticeView {
         });
         // Tapping the loading layout refetches. mPresenter is assigned a few lines below, before
         // any click can be dispatched, because clicks only arrive after onCreate returns.
-        mLoadingLayout.setOnCliclListener(new View.OnClickListener() {
+        mLoadingLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPresenter.fetchNotice();

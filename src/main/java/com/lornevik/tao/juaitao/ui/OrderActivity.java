@@ -63,7 +63,7 @@ public class OrderActivity extends Activity implements IOrderView {
         mPresenter = new OrderPresenter(this, mSended);
         // Retry reuses the same presenter, so a refetch keeps the shipped/pending filter chosen at
         // creation.
-        mLoadingLayout.setOnCliclListener(new View.OnClickListener() {
+        mLoadingLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPresenter.fetchOrders();

@@ -252,7 +252,7 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
 
     private void showGroupingDialog() {
         GroupDialog dialog = new GroupDialog(this);
-        dialog.bindProductid(mProduct.productId, new OnSelectedComplete<Group>() {
+        dialog.bindProductId(mProduct.productId, new OnSelectedComplete<Group>() {
             @Override
             public void onComplete(boolean isShare, Group type) {
                 if (isShare) {

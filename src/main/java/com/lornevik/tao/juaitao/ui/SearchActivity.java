@@ -141,7 +141,7 @@ public class SearchActivity extends Activity implements View.OnClickListener, IS
             }
         });
 
-        mLoadingLayout.setOnCliclListener(new View.OnClickListener() {
+        mLoadingLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 search();

@@ -129,7 +129,7 @@ public class UserGroupingActivity extends Activity implements IUserView {
         mRecycleView.setAdapter(mAdapter);
 
         // A tap on the loading layout repeats the fetch, e.g. after a network failure.
-        mLoadingLayout.setOnCliclListener(new View.OnClickListener() {
+        mLoadingLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fetchData();

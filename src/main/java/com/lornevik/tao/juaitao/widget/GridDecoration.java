@@ -13,13 +13,13 @@ public class GridDecoration extends RecyclerView.ItemDecoration {
     private boolean marginTop;
     private boolean hasHeader;
 
-    public GridDecoration(int si, boolean margionTop) {
-        this(si, margionTop, false);
+    public GridDecoration(int space, boolean marginTop) {
+        this(space, marginTop, false);
     }
 
-    public GridDecoration(int si, boolean margionTop, boolean hasHeader) {
-        this.space = si;
-        this.marginTop = margionTop;
+    public GridDecoration(int space, boolean marginTop, boolean hasHeader) {
+        this.space = space;
+        this.marginTop = marginTop;
         this.hasHeader = hasHeader;
     }
 

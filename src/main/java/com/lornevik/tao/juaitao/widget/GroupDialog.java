@@ -9,6 +9,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public class GroupDialog extends Dialog {
     @BindView(R.id.loadingLayout)
     LoadingLayout mLoadingLayout;
     // ticks the group countdowns once per second until the dialog is dismissed
-    protected Handler mHander = new Handler() {
+    protected Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (mAdapter != null) {
@@ -48,8 +49,8 @@ public class GroupDialog extends Dialog {
             }
             // Once dismiss has nulled the handler, the next pending tick stops here instead of
             // rescheduling itself.
-            if (mHander != null) {
-                mHander.sendEmptyMessageDelayed(0, 1000L);
+            if (mHandler != null) {
+                mHandler.sendEmptyMessageDelayed(0, 1000L);
             }
         }
     };
@@ -64,10 +65,10 @@ public class GroupDialog extends Dialog {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Window setup must come before super.onCreate and setContentView. Setting the layout to
-        // -1 by -1 makes it MATCH_PARENT both ways, over a transparent background.
+        // Window setup must come before super.onCreate and setContentView: MATCH_PARENT both ways,
+        // over a transparent background.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_grouping);
@@ -81,7 +82,7 @@ public class GroupDialog extends Dialog {
     /**
      * Call before show(). onCreate fetches with mPid, which is 0 if this was never called.
      */
-    public void bindProductid(long pid, OnSelectedComplete<Group> listener) {
+    public void bindProductId(long pid, OnSelectedComplete<Group> listener) {
         this.mPid = pid;
         this.mListener = listener;
     }
@@ -95,7 +96,7 @@ public class GroupDialog extends Dialog {
         mAdapter = new GroupAdapter(getContext(), null);
         mRecycleView.setAdapter(mAdapter);
 
-        mLoadingLayout.setOnCliclListener(new View.OnClickListener() {
+        mLoadingLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fetchDataFromServer(mPid);
@@ -143,7 +144,7 @@ public class GroupDialog extends Dialog {
                             mAdapter.addGroups(data);
                             // Starts the once-per-second countdown only after the groups are in
                             // the adapter.
-                            mHander.sendEmptyMessage(0);
+                            mHandler.sendEmptyMessage(0);
                         }
                     }
                 });
@@ -154,8 +155,8 @@ public class GroupDialog extends Dialog {
         // Nulling the handler is what ends the tick loop, since handleMessage reschedules only
         // while it is non-null. A request still running is cancelled, so its result starts no tick.
         mSubscription.unsubscribe();
-        mHander.removeCallbacks(null);
-        mHander = null;
+        mHandler.removeCallbacks(null);
+        mHandler = null;
         super.dismiss();
     }
 }

@@ -42,8 +42,8 @@ public class LoadingLayout extends RelativeLayout {
         addView(view, lp);
 
         mRetryView = view.findViewById(R.id.retry);
-        // The listener may be set before or after inflation. setOnCliclListener covers the later
-        // case through the mRetryView null check.
+        // The listener may be set before or after inflation. setOnRetryClickListener covers the
+        // later case through the mRetryView null check.
         if (mListener != null) {
             mRetryView.setOnClickListener(mListener);
         }
@@ -87,7 +87,7 @@ public class LoadingLayout extends RelativeLayout {
         mAVLoadingIndicatorView.smoothToHide();
     }
 
-    public void setOnCliclListener(OnClickListener listener) {
+    public void setOnRetryClickListener(OnClickListener listener) {
         mListener = listener;
         if (mRetryView != null) {
             mRetryView.setOnClickListener(listener);

@@ -70,7 +70,7 @@ public class ChannelFragment extends Fragment implements IChannelView{
         // The ids must be read before the presenter is built, because its constructor takes them.
         initParams();
         mPresenter = new ChannelPresenter(this, pid, cid, sid);
-        mLoadingLayout.setOnCliclListener(new View.OnClickListener() {
+        mLoadingLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPresenter.fetchDataFromServer();

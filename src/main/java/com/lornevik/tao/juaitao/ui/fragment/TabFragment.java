@@ -121,7 +121,7 @@ public class TabFragment extends Fragment implements ITabView{
     }
 
     private void initEvent(){
-        mLoadingLayout.setOnCliclListener(new View.OnClickListener() {
+        mLoadingLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPresenter.fetchDataFromServer();

@@ -104,7 +104,7 @@ public class TabMainFragment extends Fragment implements IMainView {
     }
 
     private void initEvent(){
-        mLoadingLayout.setOnCliclListener(new View.OnClickListener() {
+        mLoadingLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPresenter.fetchData();
