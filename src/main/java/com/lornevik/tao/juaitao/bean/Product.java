@@ -34,8 +34,8 @@ public class Product implements Parcelable {
      */
     public int hashCode = 0;
 
-    public Product(long productid) {
-        this.productId = productid;
+    public Product(long productId) {
+        this.productId = productId;
         hashCode = String.valueOf(productId).hashCode();
 
     }

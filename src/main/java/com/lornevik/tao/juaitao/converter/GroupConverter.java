@@ -19,14 +19,14 @@ public class GroupConverter extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Serves every response type, so attach it only where calls expect List<Group>.
-        return new ProductChannelResponseConverter<>(type);
+        return new GroupResponseConverter<>(type);
     }
 
-    static class ProductChannelResponseConverter<T> implements Converter<ResponseBody, T> {
+    static class GroupResponseConverter<T> implements Converter<ResponseBody, T> {
 
         private Type type;
 
-        public ProductChannelResponseConverter(Type type) {
+        public GroupResponseConverter(Type type) {
             this.type = type;
         }
 

@@ -20,14 +20,14 @@ public class LogisticsConverter extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Serves every response type; the call must expect Response<List<Logistics>>.
-        return new ProductChannelResponseConverter<>(type);
+        return new LogisticsResponseConverter<>(type);
     }
 
-    static class ProductChannelResponseConverter<T> implements Converter<ResponseBody, T> {
+    static class LogisticsResponseConverter<T> implements Converter<ResponseBody, T> {
 
         private Type type;
 
-        public ProductChannelResponseConverter(Type type) {
+        public LogisticsResponseConverter(Type type) {
             this.type = type;
         }
 

@@ -20,14 +20,14 @@ public class OrderConverter extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Serves every response type; the call must expect Response<List<Order>>.
-        return new ProductChannelResponseConverter<>(type);
+        return new OrderResponseConverter<>(type);
     }
 
-    static class ProductChannelResponseConverter<T> implements Converter<ResponseBody, T> {
+    static class OrderResponseConverter<T> implements Converter<ResponseBody, T> {
 
         private Type type;
 
-        public ProductChannelResponseConverter(Type type) {
+        public OrderResponseConverter(Type type) {
             this.type = type;
         }
 

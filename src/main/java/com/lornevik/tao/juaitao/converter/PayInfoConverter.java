@@ -17,14 +17,14 @@ public class PayInfoConverter extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Serves every response type; the call must expect CustomResponse.
-        return new ProductChannelResponseConverter<>(type);
+        return new PayInfoResponseConverter<>(type);
     }
 
-    static class ProductChannelResponseConverter<T> implements Converter<ResponseBody, T> {
+    static class PayInfoResponseConverter<T> implements Converter<ResponseBody, T> {
 
         private Type type;
 
-        public ProductChannelResponseConverter(Type type) {
+        public PayInfoResponseConverter(Type type) {
             this.type = type;
         }
 

@@ -89,8 +89,8 @@ public class AddressActivity extends Activity implements View.OnClickListener {
         // list.
         dialog.bindOnSelectedListener(new OnSelectedComplete<Address>() {
           @Override
-          public void onComplete(boolean isSave, Address obj) {
-            mAdapter.addItem(obj);
+          public void onComplete(boolean isSave, Address address) {
+            mAdapter.addItem(address);
           }
         });
         dialog.show();

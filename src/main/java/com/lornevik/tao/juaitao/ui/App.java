@@ -80,20 +80,20 @@ public class App extends Application {
     initConfig();
 
     // May be null when nothing is cached; downloadImage treats null the same as empty.
-    mLauncher = (String) Cache.get("launcher");
+    mLauncher = Cache.get("launcher");
 
     this.initApp();
 
     // Null when no user has been cached.
-    user = (User) Cache.get("user");
+    user = Cache.get("user");
 
   }
 
   private void initPush() {
 
-    PushAgent mPushAgent = PushAgent.getInstance(this);
-    mPushAgent.setDebugMode(false);
-    mPushAgent.enable(new IUmengRegisterCallback() {
+    PushAgent pushAgent = PushAgent.getInstance(this);
+    pushAgent.setDebugMode(false);
+    pushAgent.enable(new IUmengRegisterCallback() {
 
       @Override
       public void onRegistered(String registrationId) {
@@ -111,15 +111,15 @@ public class App extends Application {
       public void launchApp(final Context context, final UMessage msg) {
         // Any non-empty extras are handed to the product detail handler; otherwise the default
         // launch runs.
-        Map<String, String> stringStringMap = msg.extra;
-        if (stringStringMap != null && stringStringMap.size() != 0) {
-          gotoProductDetail(stringStringMap.get("data"));
+        Map<String, String> extra = msg.extra;
+        if (extra != null && extra.size() != 0) {
+          gotoProductDetail(extra.get("data"));
         } else {
           super.launchApp(context, msg);
         }
       }
     };
-    mPushAgent.setNotificationClickHandler(notificationClickHandler);
+    pushAgent.setNotificationClickHandler(notificationClickHandler);
   }
 
   /**

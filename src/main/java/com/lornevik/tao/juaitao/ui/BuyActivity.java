@@ -237,25 +237,25 @@ public class BuyActivity extends Activity implements View.OnClickListener {
 
         String totalPrice = mTotalPriceTextView.getText().toString();
         String total = totalPrice.substring(1, totalPrice.length());
-        JSONObject jsonT = new JSONObject();
+        JSONObject productJson = new JSONObject();
         try {
-            jsonT.put("productTitle", mProduct.productTitle);
-            jsonT.put("commission", mProduct.commission);
-            jsonT.put("endTime", mProduct.endTime);
-            jsonT.put("fetchTime", mProduct.fetchTime);
-            jsonT.put("openCount", mProduct.openCount);
-            jsonT.put("price", mProduct.price);
-            jsonT.put("productId", mProduct.productId);
-            jsonT.put("promotionPrice", mProduct.promotionPrice);
-            jsonT.put("remain", mProduct.remain);
-            jsonT.put("remainTime", mProduct.remainTime);
-            jsonT.put("url", mProduct.url);
-            jsonT.put("volume", mProduct.volume);
+            productJson.put("productTitle", mProduct.productTitle);
+            productJson.put("commission", mProduct.commission);
+            productJson.put("endTime", mProduct.endTime);
+            productJson.put("fetchTime", mProduct.fetchTime);
+            productJson.put("openCount", mProduct.openCount);
+            productJson.put("price", mProduct.price);
+            productJson.put("productId", mProduct.productId);
+            productJson.put("promotionPrice", mProduct.promotionPrice);
+            productJson.put("remain", mProduct.remain);
+            productJson.put("remainTime", mProduct.remainTime);
+            productJson.put("url", mProduct.url);
+            productJson.put("volume", mProduct.volume);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        String product = jsonT.toString();
+        String product = productJson.toString();
 
         JSONObject json = new JSONObject();
         String countStr = mCountTextView.getText().toString();
@@ -331,7 +331,7 @@ public class BuyActivity extends Activity implements View.OnClickListener {
         AddressDialog dialog = new AddressDialog(this);
         dialog.bindOnSelectedListener(new OnSelectedComplete<Address>() {
             @Override
-            public void onComplete(boolean me, Address address) {
+            public void onComplete(boolean isSave, Address address) {
                 mValidAddressView.setVisibility(View.VISIBLE);
                 mAddAddressView.setVisibility(View.GONE);
                 mRealAddressTextView.setText(address.detailAddress);

@@ -99,9 +99,9 @@ public class LogisticsActivity extends Activity implements ILogistics {
         ImageView imageView = (ImageView) layout.findViewById(R.id.image);
         TextView statusTextView = (TextView) layout.findViewById(R.id.logistics_status);
         TextView sourceTextView = (TextView) layout.findViewById(R.id.source);
-        TextView mExpno = (TextView) layout.findViewById(R.id.expno);
+        TextView expnoTextView = (TextView) layout.findViewById(R.id.expno);
         ImageLoader.displayImage(mProductUrl, imageView);
-        mExpno.setText("运单编号：" + mExpNo);
+        expnoTextView.setText("运单编号：" + mExpNo);
         sourceTextView.setText("承运来源：" + expcode);
         statusTextView.setText(status);
         return layout;

@@ -33,7 +33,7 @@ public class MainActivity extends BaseFragmentActivity{
     /**
      * Replaced in initParams by 5.2% of the screen width, e.g. 1080 px × 0.052 = 56.16 → 56 px.
      */
-    private int IMAGE_WIDTH=56;
+    private int mIconWidth=56;
 
     private RadioButton mLastSelectedButton;
     private int mLastSelectedButtonResId;
@@ -49,7 +49,7 @@ public class MainActivity extends BaseFragmentActivity{
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
-        // Runs before initResource so IMAGE_WIDTH is final before any icon gets its bounds.
+        // Runs before initResource so mIconWidth is final before any icon gets its bounds.
         initParams();
 
         ButterKnife.bind(this);
@@ -64,7 +64,7 @@ public class MainActivity extends BaseFragmentActivity{
     }
 
     private void initResource(){
-        int res[] = new int[]{ R.mipmap.icon_main_normal, R.mipmap.icon_main_pressed};
+        int[] res = new int[]{ R.mipmap.icon_main_normal, R.mipmap.icon_main_pressed};
         mResource.put(R.id.main, res);                                                 //首页
         mRadioButtons.put(R.id.main, (RadioButton) findViewById(R.id.main));      //首页
 
@@ -95,7 +95,7 @@ public class MainActivity extends BaseFragmentActivity{
     private void setDefaultSelect(){
         Set<Map.Entry<Integer, RadioButton>> entries = mRadioButtons.entrySet();
         for(Map.Entry<Integer, RadioButton> entry: entries){
-            Rect rect = new Rect(0, 0, IMAGE_WIDTH, IMAGE_WIDTH);
+            Rect rect = new Rect(0, 0, mIconWidth, mIconWidth);
             int resId = 0;
             if(entry.getKey() == R.id.main){
                 resId = mResource.get(entry.getKey())[1];
@@ -127,7 +127,7 @@ public class MainActivity extends BaseFragmentActivity{
         RadioButton thisButton = mRadioButtons.get(resId);
         // Re-selecting the current tab leaves icons and colours untouched.
         if(thisButton != mLastSelectedButton){
-            Rect rect = new Rect(0, 0, IMAGE_WIDTH, IMAGE_WIDTH);
+            Rect rect = new Rect(0, 0, mIconWidth, mIconWidth);
             int tmp = mResource.get(mLastSelectedButtonResId)[0]; //得到上一次选择
             Drawable d = getResources().getDrawable(tmp);
             d.setBounds(rect);
@@ -135,7 +135,7 @@ public class MainActivity extends BaseFragmentActivity{
 
             tmp = mResource.get(resId)[1];  //得到选中
 
-            Rect re = new Rect(0, 0, IMAGE_WIDTH, IMAGE_WIDTH);
+            Rect re = new Rect(0, 0, mIconWidth, mIconWidth);
             d = getResources().getDrawable(tmp);
             d.setBounds(re);
             thisButton.setCompoundDrawables(null, d, null, null);
@@ -148,7 +148,7 @@ public class MainActivity extends BaseFragmentActivity{
 
     private void initParams(){
         Point size = CommonUtils.getScreenSize(getApplicationContext());
-        IMAGE_WIDTH = (int) (size.x * 0.052f);
+        mIconWidth = (int) (size.x * 0.052f);
         App.getInstance().isStartMainActivity = true;
     }
 

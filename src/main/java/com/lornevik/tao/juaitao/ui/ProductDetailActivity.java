@@ -65,7 +65,7 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
     @BindView(R.id.webview)
     WebView mWebView;
     @BindView(R.id.back)
-    View mbackView;
+    View mBackView;
     /**
      * Colours and sizes of the last scraped category page; parseBaseInfo replaces them each time.
      */
@@ -73,10 +73,10 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
     List<String> mSizes = new ArrayList<>();
     private String mCategoryUrl = "";
     /**
-     * checked becomes true once checkPrice has run on any scraped page, and inValidProduct is the
+     * checked becomes true once checkPrice has run on any scraped page, and invalidProduct is the
      * negation of its result.
      */
-    private boolean inValidProduct = false;
+    private boolean invalidProduct = false;
     private boolean checked = false;
     private boolean fromPush = false;
     /**
@@ -122,7 +122,7 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
         url = url.replace("^", String.valueOf(mProduct.productId));
         // onPageFinished treats any URL ending in "sku" as the category page.
         mCategoryUrl = url + "#sku";
-        this.mbackView.setVisibility(View.VISIBLE);
+        mBackView.setVisibility(View.VISIBLE);
         mSinglePriceTextView.setText("￥" + mProduct.price + "\n单 独 购 买");
         mTuanPriceTextView.setText("￥" + mProduct.promotionPrice + "\n" + mProduct.openCount + " 人 团");
         mMoreView.setVisibility(View.VISIBLE);
@@ -254,12 +254,12 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
         GroupDialog dialog = new GroupDialog(this);
         dialog.bindProductId(mProduct.productId, new OnSelectedComplete<Group>() {
             @Override
-            public void onComplete(boolean isShare, Group type) {
+            public void onComplete(boolean isShare, Group group) {
                 if (isShare) {
                     share();
                 } else {
                     // Type 2 buys within the chosen group, and gid is passed on to the dialog.
-                    showBuyDialog(2, type.gid);
+                    showBuyDialog(2, group.gid);
                 }
             }
         });
@@ -299,7 +299,7 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
             ToastUtils.toast("获取商品颜色、尺码信息失败，请重试");
             return;
         }
-        if (inValidProduct) {
+        if (invalidProduct) {
             Toast.makeText(this, "该商品已经下架，需要购买请通过用户反馈联系管理员", Toast.LENGTH_LONG).show();
             return;
         }
@@ -322,7 +322,7 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
     }
 
     // Injects a script that keeps hiding the page's own buy controls, or the SKU properties on the category page.
-    private void dismissJsComonent(WebView webView, boolean hideColor) {
+    private void dismissJsComponent(WebView webView, boolean hideColor) {
         String js;
         if (hideColor) {
             js = "var interval;function hideColor (){var footerArray = document.getElementsByClassName('J_skuPro');for( var i = 0 ; i < footerArray.length ; i++){footerArray[i].style.display='none';}}interval = setInterval(hideColor,10);";
@@ -352,7 +352,7 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
      */
     private void parseBaseInfo(String content) {
         int index = content.indexOf("<div class=\"J_skuProp\"");
-        inValidProduct = !checkPrice(content);
+        invalidProduct = !checkPrice(content);
         mColors.clear();
         mSizes.clear();
         try {
@@ -386,7 +386,7 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
             // Only the category page has its SKU properties hidden and its HTML sent to
             // showSource. Every other page gets the footer-hiding script.
             boolean hideColor = url.endsWith("sku");
-            dismissJsComonent(view, hideColor);
+            dismissJsComponent(view, hideColor);
             super.onPageFinished(view, url);
             if (hideColor) {
                 // The inner HTML of the html element is wrapped in "<head>" tags before being
@@ -417,14 +417,14 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
      * from the last "<em>" up to the first "</em></span>" contains "-", e.g. "<em>12.00-15.00". If
      * that markup is missing, isLoadCategory becomes false and the product counts as valid.
      */
-    private boolean checkPrice(String context) {
+    private boolean checkPrice(String html) {
         checked = true;
         try {
-            int index = context.indexOf("</em></span>");
-            String content = context.substring(0, index);
-            String orignPrice = content.substring(content.lastIndexOf("<em>"));
+            int index = html.indexOf("</em></span>");
+            String content = html.substring(0, index);
+            String originPrice = content.substring(content.lastIndexOf("<em>"));
             isLoadCategory = true;
-            if (orignPrice.contains("-")) {
+            if (originPrice.contains("-")) {
                 return false;
             }
             return true;
@@ -435,18 +435,18 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
         }
     }
 
-    private void parseColors(String context) {
+    private void parseColors(String html) {
         // The fixed headings are tried in order, then each divider configured in App.
-        int startIndex = context.indexOf("<h3>主要颜色</h3>");
+        int startIndex = html.indexOf("<h3>主要颜色</h3>");
         if (startIndex < 0) {
-            startIndex = context.indexOf("<h3>颜色分类</h3>");
+            startIndex = html.indexOf("<h3>颜色分类</h3>");
         }
         if (startIndex < 0) {
-            startIndex = context.indexOf("<h3>颜色</h3>");
+            startIndex = html.indexOf("<h3>颜色</h3>");
         }
         if (startIndex < 0 && App.getInstance().mColorDivider.size() > 0) {
             for (String divider : App.getInstance().mColorDivider) {
-                startIndex = context.indexOf(divider);
+                startIndex = html.indexOf(divider);
                 // The loop stops at the first divider found after position 0. Otherwise startIndex
                 // keeps the last divider's result.
                 if (startIndex > 0) {
@@ -458,8 +458,8 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
             // The text after the heading, up to the first "</p>" after it if any, is split at
             // "</i>". The final piece is dropped, and each name is the text after its last ">".
             // For example, "<i>A</i><i>B</i>" gives A and B.
-            int endIndex = context.indexOf("</p>", startIndex);
-            String[] colors = context.substring(startIndex, endIndex < 0 ? context.length() : endIndex)
+            int endIndex = html.indexOf("</p>", startIndex);
+            String[] colors = html.substring(startIndex, endIndex < 0 ? html.length() : endIndex)
                     .split("</i>", -1);
             for (int i = 0; i < colors.length - 1; i++) {
                 String color = colors[i];
@@ -468,14 +468,14 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
         }
     }
 
-    private void parseSizes(String context) {
-        int startIndex = context.indexOf("<h3>尺码</h3>");
+    private void parseSizes(String html) {
+        int startIndex = html.indexOf("<h3>尺码</h3>");
         if (startIndex < 0) {
-            startIndex = context.indexOf("<h3>尺寸</h3>");
+            startIndex = html.indexOf("<h3>尺寸</h3>");
         }
         if (startIndex < 0 && App.getInstance().mSizeDivider.size() > 0) {
             for (String divider : App.getInstance().mSizeDivider) {
-                startIndex = context.indexOf(divider);
+                startIndex = html.indexOf(divider);
                 if (startIndex > 0) {
                     break;
                 }
@@ -484,7 +484,7 @@ public class ProductDetailActivity extends Activity implements View.OnClickListe
         if (startIndex >= 0) {
             // Sizes stop at the first "</p>" after the heading. If that is missing, substring
             // throws and parseBaseInfo catches it.
-            String sizeTitle = context.substring(startIndex, context.indexOf("</p>", startIndex));
+            String sizeTitle = html.substring(startIndex, html.indexOf("</p>", startIndex));
             String[] sizes = sizeTitle.split("</i>", -1);
             for (int i = 0; i < sizes.length - 1; i++) {
                 String size = sizes[i];

@@ -64,8 +64,8 @@ public class ProductDetailActivity_ViewBinding<T extends ProductDetailActivity> 
       }
     });
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
-    view = Utils.findRequiredView(source, R.id.back, "field 'mbackView' and method 'onClick'");
-    target.mbackView = view;
+    view = Utils.findRequiredView(source, R.id.back, "field 'mBackView' and method 'onClick'");
+    target.mBackView = view;
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class ProductDetailActivity_ViewBinding<T extends ProductDetailActivity> 
     target.mTmpWebView = null;
     target.mTuanPriceTextView = null;
     target.mWebView = null;
-    target.mbackView = null;
+    target.mBackView = null;
 
     moreView.setOnClickListener(null);
     moreView = null;

@@ -14,7 +14,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -123,8 +122,8 @@ public class SearchActivity extends Activity implements View.OnClickListener, IS
         // layout rebuilds its views.
         mFlowLayout.setAdapter(new TagAdapter<String>(mTags) {
             @Override
-            public View getView(FlowLayout parent, int position, String o) {
-                return createTag(o);
+            public View getView(FlowLayout parent, int position, String tag) {
+                return createTag(tag);
             }
         });
 
@@ -133,9 +132,9 @@ public class SearchActivity extends Activity implements View.OnClickListener, IS
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // Only fills the input and puts the cursor at the end; the search still waits for
                 // the search button.
-                String s = mTags.get(position);
-                mEditText.setText(s);
-                mEditText.setSelection(s.length());
+                String tag = mTags.get(position);
+                mEditText.setText(tag);
+                mEditText.setSelection(tag.length());
                 // Returning true marks the click as handled.
                 return true;
             }
@@ -172,9 +171,9 @@ public class SearchActivity extends Activity implements View.OnClickListener, IS
                 // Image loading pauses while the finger drags the list and resumes when it stops.
                 // A fling matches neither branch, so a pause from the drag lasts until the list is
                 // idle.
-                if (newState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     ImageLoader.resume();
-                } else if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+                } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     ImageLoader.pause();
                 }
             }

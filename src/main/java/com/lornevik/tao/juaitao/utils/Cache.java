@@ -88,9 +88,9 @@ public class Cache {
             Address tmp = null;
 
             try {
-                for (Address address1 : addresses) {
-                    if (address.equals(address1)) {
-                        tmp = address1;
+                for (Address saved : addresses) {
+                    if (address.equals(saved)) {
+                        tmp = saved;
                         break;
                     }
                 }

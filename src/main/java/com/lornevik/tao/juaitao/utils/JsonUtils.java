@@ -166,12 +166,12 @@ public class JsonUtils {
             // cha is openCount minus the members so far: the creator (1) plus one per
             // "-"-separated gid. For example, openCount 5 with gids "a-b" gives 5 - 3 = 2. An
             // empty gids counts only the creator.
-            int _openCount = 1;
+            int members = 1;
             String gids = customJson.optString("gids");
             if (!TextUtils.isEmpty(gids)) {
-                _openCount += gids.split("-").length;
+                members += gids.split("-").length;
             }
-            group.cha = group.openCount - _openCount;
+            group.cha = group.openCount - members;
             group.creatorId = customJson.optString("creatorId");
             group.pid = customJson.optLong("pid");
             group.creator = parseUser(customJson.optJsonObject("creator"));

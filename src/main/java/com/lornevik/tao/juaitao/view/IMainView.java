@@ -17,5 +17,5 @@ public interface IMainView extends IBaseView {
 
     void showProducts(List<Product> products);
 
-    void showFeature(List<Feature> featres);
+    void showFeature(List<Feature> features);
 }

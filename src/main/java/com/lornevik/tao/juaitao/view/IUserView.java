@@ -4,7 +4,7 @@ package com.lornevik.tao.juaitao.view;
  * Does not extend IBaseView. It only reports login and logout.
  */
 public interface IUserView {
-    void loginResult(String uid, String profileUrl);
+    void loginResult(String name, String profileUrl);
 
     void logout();
 }

@@ -86,7 +86,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener {
     private void save() {
         String name = mNameEditText.getText().toString();
         String tell = mTellEditText.getText().toString();
-        String detailAdress = mDetailEditText.getText().toString();
+        String detailAddress = mDetailEditText.getText().toString();
 
         // Checks run in order, so only the first failure is toasted. The phone format is checked
         // only after all three fields are non-empty.
@@ -94,13 +94,13 @@ public class AddressDialog extends Dialog implements View.OnClickListener {
             ToastUtils.toast("请填写收件人姓名");
         } else if (TextUtils.isEmpty(tell)) {
             ToastUtils.toast("请填写收件人电话");
-        } else if (TextUtils.isEmpty(detailAdress)) {
+        } else if (TextUtils.isEmpty(detailAddress)) {
             ToastUtils.toast("请填写收件人详细地址");
         } else if (!CommonUtils.checkMobile(tell)) {
             ToastUtils.toast("电话号码不合法，请重新输入");
         } else {
             final Address address = new Address();
-            address.detailAddress = detailAdress;
+            address.detailAddress = detailAddress;
             address.name = name;
             address.tell = tell;
             address.uid = App.getInstance().user.uid;

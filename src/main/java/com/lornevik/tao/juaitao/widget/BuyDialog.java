@@ -208,7 +208,7 @@ public class BuyDialog extends BottomSheetDialog implements View.OnClickListener
     }
 
     @Override
-    public void loginResult(String uid, String profileUrl) {
+    public void loginResult(String name, String profileUrl) {
 
     }
 

@@ -45,7 +45,7 @@ public class TabFragment extends Fragment implements ITabView{
     RecyclerView mRecycleView;
 
     @BindView(R.id.back_top)
-    View mView;
+    View mBackTopView;
     @BindView(R.id.loadingLayout)
     LoadingLayout mLoadingLayout;
 
@@ -127,7 +127,7 @@ public class TabFragment extends Fragment implements ITabView{
                 mPresenter.fetchDataFromServer();
             }
         });
-        mView.setOnClickListener(new View.OnClickListener() {
+        mBackTopView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Back-to-top scrolls to the header row.

@@ -22,7 +22,7 @@ public class TabFragment_ViewBinding<T extends TabFragment> implements Unbinder 
     this.target = target;
 
     target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'mRecycleView'", RecyclerView.class);
-    target.mView = Utils.findRequiredView(source, R.id.back_top, "field 'mView'");
+    target.mBackTopView = Utils.findRequiredView(source, R.id.back_top, "field 'mBackTopView'");
     target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'mLoadingLayout'", LoadingLayout.class);
   }
 
@@ -33,7 +33,7 @@ public class TabFragment_ViewBinding<T extends TabFragment> implements Unbinder 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mRecycleView = null;
-    target.mView = null;
+    target.mBackTopView = null;
     target.mLoadingLayout = null;
 
     this.target = null;

@@ -93,8 +93,8 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
             mPresenter.login(getActivity());
         } else if (id == R.id.address) {
             MobclickAgent.onEvent(getActivity(), "view_address");
-            Intent mIntent = new Intent(getActivity(), AddressActivity.class);
-            getActivity().startActivity(mIntent);
+            Intent intent = new Intent(getActivity(), AddressActivity.class);
+            getActivity().startActivity(intent);
         } else if (R.id.logout == id) {
             MobclickAgent.onEvent(getActivity(), "logout");
             mPresenter.logout();
@@ -111,10 +111,10 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
             gotoUserGroupActivity();
             MobclickAgent.onEvent(getActivity(), "wait_tuan");
         } else if (R.id.wait_send == id) {
-            startActivity(false);
+            openOrders(false);
             MobclickAgent.onEvent(getActivity(), "wait_send");
         } else if (R.id.wait_receive == id) {
-            startActivity(true);
+            openOrders(true);
             MobclickAgent.onEvent(getActivity(), "wait_receive");
         } else if (R.id.notice == id) {
             MobclickAgent.onEvent(getActivity(), "buy_notice");
@@ -127,7 +127,7 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
         }
     }
 
-    private void startActivity(boolean send) {
+    private void openOrders(boolean send) {
         // Without a stored user, login comes first, and loginResult then opens the order page.
         if (App.getInstance().user == null) {
             mSend = send;
@@ -139,9 +139,9 @@ public class UserCenterFragment extends Fragment implements View.OnClickListener
     }
 
     private void gotoOrderActivity(boolean send) {
-        Intent mIntent = new Intent(getActivity(), OrderActivity.class);
-        mIntent.putExtra("send", send);
-        getActivity().startActivity(mIntent);
+        Intent intent = new Intent(getActivity(), OrderActivity.class);
+        intent.putExtra("send", send);
+        getActivity().startActivity(intent);
     }
 
     private void feedback() {
