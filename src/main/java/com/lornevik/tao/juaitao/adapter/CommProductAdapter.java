@@ -29,8 +29,8 @@ import java.util.List;
 public class CommProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final String MONEY = "￥";
-    private static final String TUAN_PRE = "已团";
-    private static final String TUAN_STUFF = "件";
+    private static final String TUAN_PREFIX = "已团";
+    private static final String TUAN_SUFFIX = "件";
     private static final int TYPE_PRODUCT = 1;
     private static final int TYPE_HEADER = 0;
 
@@ -96,7 +96,7 @@ public class CommProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewHolder.mTitleTextView.setText(product.productTitle);
             viewHolder.mPromotionPriceTextView.setText(String.valueOf(product.promotionPrice));
             // For example, volume 12 is shown as "已团12件".
-            viewHolder.mVolumeTextView.setText(TUAN_PRE + product.volume + TUAN_STUFF);
+            viewHolder.mVolumeTextView.setText(TUAN_PREFIX + product.volume + TUAN_SUFFIX);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

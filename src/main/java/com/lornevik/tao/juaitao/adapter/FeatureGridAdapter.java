@@ -20,8 +20,8 @@ import java.util.List;
 public class FeatureGridAdapter extends BaseFeatureAdapter<FeatureGridAdapter.FeatureGridHolder> {
 
     private static final String MONEY = "￥";
-    private static final String TUAN_PRE = "已团";
-    private static final String TUAN_STUFF = "件";
+    private static final String TUAN_PREFIX = "已团";
+    private static final String TUAN_SUFFIX = "件";
 
     public FeatureGridAdapter(Context context, List<Product> products) {
         super(context, products);
@@ -45,7 +45,7 @@ public class FeatureGridAdapter extends BaseFeatureAdapter<FeatureGridAdapter.Fe
         holder.mPriceTextView.setText(MONEY + product.price);
         holder.mTitleTextView.setText(product.productTitle);
         holder.mPromotionPriceTextView.setText(String.valueOf(product.promotionPrice));
-        holder.mVolumeTextView.setText(TUAN_PRE + product.volume + TUAN_STUFF);
+        holder.mVolumeTextView.setText(TUAN_PREFIX + product.volume + TUAN_SUFFIX);
         // The listener is set again on every bind so that a recycled holder opens the product it
         // now shows.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -19,8 +19,8 @@ import java.util.List;
 public class FeatureListAdapter extends BaseFeatureAdapter<FeatureListAdapter.FeatureListHolder> {
 
     private static final String MONEY = "￥";
-    private static final String SELL_STUFF = "件";
-    private static final String SELL_PREF = "已抢购";
+    private static final String SELL_SUFFIX = "件";
+    private static final String SELL_PREFIX = "已抢购";
 
     public FeatureListAdapter(Context context, List<Product> products) {
         super(context, products);
@@ -38,7 +38,7 @@ public class FeatureListAdapter extends BaseFeatureAdapter<FeatureListAdapter.Fe
     protected void bindData(FeatureListHolder holder, final Product product) {
         ImageLoader.displayImage(product.url, holder.mImageView);
         holder.mTitleTextView.setText(product.productTitle);
-        holder.mSellCountTextView.setText(SELL_PREF+ product.volume + SELL_STUFF);
+        holder.mSellCountTextView.setText(SELL_PREFIX+ product.volume + SELL_SUFFIX);
         // Unlike the grid, this list puts the currency sign on promotionPrice and shows price as a
         // bare number.
         holder.mPromotionPriceTextView.setText(MONEY+product.promotionPrice);

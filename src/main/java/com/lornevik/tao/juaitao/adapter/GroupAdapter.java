@@ -29,8 +29,8 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
     private LayoutInflater mInflater;
     private OnSelectedComplete<Group> mListener;
     private static final String TIME_TEXT = "剩余";
-    private static final String CHA_PREF = "还差";
-    private static final String CHA_STUFF = "人成团";
+    private static final String CHA_PREFIX = "还差";
+    private static final String CHA_SUFFIX = "人成团";
 
     /**
      * Null or empty input leaves the adapter empty. Elements go into the adapter's own list, so
@@ -63,7 +63,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.GroupViewHol
         if (gid == null || !gid.equals(group.gid)) {
             ImageLoader.displayIconImage(group.creator.profileUrl, holder.mImageView);
             holder.nameTextView.setText(group.creator.name);
-            holder.chaTextView.setText(CHA_PREF+ group.cha + CHA_STUFF);
+            holder.chaTextView.setText(CHA_PREFIX+ group.cha + CHA_SUFFIX);
             // The owner sees the share label instead of the join button. Both visibilities are set
             // because recycled rows keep the old state.
             me = isMe(group);

@@ -64,8 +64,7 @@ public class ChannelPresenter {
                                 hasNext = false;
                             } else {
                                 mView.onResult(customResponse.products, customResponse.channels);
-                                if (!CommonUtils.isEmptyList(customResponse.products))
-                                    page++;
+                                page++;
                             }
                         }
                     });

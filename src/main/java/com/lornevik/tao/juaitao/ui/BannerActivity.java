@@ -98,10 +98,9 @@ public class BannerActivity extends Activity
     mAdapter = new FeatureGridAdapter(this, null);
     GridLayoutManager manager = new GridLayoutManager(this, 2);
     manager.setOrientation(LinearLayoutManager.VERTICAL);
-    RecyclerView.LayoutManager newManager = manager;
 
     mRecycleView.addItemDecoration(new GridDecoration(10, true));
-    mRecycleView.setLayoutManager(newManager);
+    mRecycleView.setLayoutManager(manager);
     mRecycleView.setItemAnimator(new DefaultItemAnimator());
     mRecycleView.setAdapter(mAdapter);
     mRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -35,7 +35,7 @@ public class OrderActivity extends Activity implements IOrderView {
     @BindView(R.id.loadingLayout) LoadingLayout mLoadingLayout;
     private OrderAdapter mAdapter;
     private OrderPresenter mPresenter;
-    private boolean mSended = false;
+    private boolean mSent = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,14 +53,14 @@ public class OrderActivity extends Activity implements IOrderView {
     }
 
     private void init(){
-        mSended = getIntent().getBooleanExtra("send", false);
-        if(mSended){
+        mSent = getIntent().getBooleanExtra("send", false);
+        if(mSent){
             mTitleTextView.setText("已发货");
         }
         else{
             mTitleTextView.setText("待发货");
         }
-        mPresenter = new OrderPresenter(this, mSended);
+        mPresenter = new OrderPresenter(this, mSent);
         // Retry reuses the same presenter, so a refetch keeps the shipped/pending filter chosen at
         // creation.
         mLoadingLayout.setOnRetryClickListener(new View.OnClickListener() {

@@ -99,9 +99,7 @@ public class MoreBuyDialog extends Dialog implements View.OnClickListener, IUser
             mColorFlowLayout.setAdapter(new TagAdapter<String>(mColors) {
                 @Override
                 public View getView(final FlowLayout parent, final int position, final String color) {
-                    TextView textView = createTag(mColorFlowLayout, color);
-
-                    return textView;
+                    return createTag(mColorFlowLayout, color);
                 }
             });
         }
@@ -121,8 +119,7 @@ public class MoreBuyDialog extends Dialog implements View.OnClickListener, IUser
             mSizeFlowLayout.setAdapter(new TagAdapter<String>(mSizes) {
                 @Override
                 public View getView(final FlowLayout parent, final int position, final String size) {
-                    TextView textView = createTag(mSizeFlowLayout, size);
-                    return textView;
+                    return createTag(mSizeFlowLayout, size);
                 }
             });
         }

@@ -160,10 +160,7 @@ public class TabFragment extends Fragment implements ITabView{
         // This is the same adapter set in initRecycleView. An empty result leaves the list
         // unchanged.
         CommProductAdapter adapter = (CommProductAdapter) mRecycleView.getAdapter();
-        if(CommonUtils.isEmptyList(list)){
-            if(adapter.getItemCount() == 0){
-            }
-        }else{
+        if(!CommonUtils.isEmptyList(list)){
             adapter.add(list);
         }
     }

@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -128,7 +127,7 @@ public class TabMainFragment extends Fragment implements IMainView {
                 Intent intent = new Intent(getActivity(), BannerActivity.class);
                 // The position indexes mBanners, in the same order as the urls passed to the
                 // banner layout.
-                intent.putExtra("banner",(Parcelable) mBanners.get(position));
+                intent.putExtra("banner",mBanners.get(position));
                 getActivity().startActivity(intent);
             }
         });
