@@ -178,8 +178,8 @@ public class CommProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     static class HeaderViewHolder extends RecyclerView.ViewHolder {
-        public HeaderViewHolder(View inflate) {
-            super(inflate);
+        public HeaderViewHolder(View itemView) {
+            super(itemView);
         }
     }
 }
